@@ -1,0 +1,16 @@
+package com.bean.littleearn.common.network.api;
+
+import com.bean.littleearn.base.ResultBean;
+import com.bean.littleearn.common.network.model.UpdateVersionBean;
+
+import io.reactivex.l;
+
+import retrofit2.http.GET;
+import retrofit2.http.Url;
+
+public interface UpdateVersionApi {
+
+    @GET
+    l<ResultBean<UpdateVersionBean>> getUpdateVersion(@Url String url);
+
+}

@@ -1,0 +1,74 @@
+package com.bean.littleearn.presenter;
+
+import com.bean.littleearn.base.ResultBean;
+import com.bean.littleearn.common.network.DefaultResultCallback;
+import com.bean.littleearn.common.network.RequestHelper;
+import com.bean.littleearn.common.network.api.LoginApi;
+import com.bean.littleearn.common.network.client.RetrofitManager;
+import com.bean.littleearn.common.network.config.ApiConfig;
+import com.bean.littleearn.common.network.model.LoginDataBean;
+import com.bean.littleearn.common.network.request.ThirdLoginRequest;
+import com.bean.littleearn.common.c.Logger;
+import com.bean.littleearn.mvp.contract.LoginContract.LoginPresenter;
+import com.bean.littleearn.mvp.contract.LoginContract.LoginView;
+
+import io.reactivex.l;
+
+import okhttp3.ac;
+
+public class LoginPresenterImpl implements LoginPresenter {
+    private LoginView view;
+
+    public LoginPresenterImpl(LoginView view) {
+        this.view = view;
+        view.attachPresenter(this);
+    }
+
+    @Override
+    public void login(String nickName, String iconUrl, String unionId, String openId) {
+        ThirdLoginRequest request = new ThirdLoginRequest();
+        request.setNickname(nickName);
+        request.setIconUrl(iconUrl);
+        request.setUnionid(unionId);
+        request.setOpenId(openId);
+        RequestHelper.getRequest(ApiConfig.ApiPath.THIRD_LOGIN, request, new DefaultResultCallback<LoginDataBean>() {
+
+            @Override
+            public void onSuccess(LoginDataBean dataBean) {
+                // Success and error reach the view only while it is active, and both hide loading
+                // first.
+                if (view.isActive()) {
+                    view.hideLoading();
+                    view.showLoginSuccess(dataBean);
+                }
+            }
+
+            @Override
+            public void onError2(Throwable error, String msg) {
+                if (view.isActive()) {
+                    view.hideLoading();
+                    view.showLoginError(error, msg);
+                }
+            }
+
+            @Override
+            public void onStatus(int errorCode, String msg) {
+                // A status result is only logged, so the loading indicator stays visible.
+                Logger.debug(getClass().getSimpleName(), "====errorCode==" + errorCode + "==msg===========" + msg);
+            }
+
+            @Override
+            public l<ResultBean<LoginDataBean>> request(String url, ac requestBody) {
+                return RetrofitManager.create2(LoginApi.class).getLoginData(url);
+            }
+        }, view);
+    }
+
+    /**
+     * detach is empty; the view stays referenced after detach.
+     */
+    @Override
+    public void detach() {
+
+    }
+}

@@ -1,0 +1,71 @@
+package com.bean.littleearn.presenter;
+
+import com.bean.littleearn.base.ResultBean;
+import com.bean.littleearn.common.network.DefaultResultCallback;
+import com.bean.littleearn.common.network.RequestHelper;
+import com.bean.littleearn.common.network.api.GenericApi;
+import com.bean.littleearn.common.network.client.RetrofitManager;
+import com.bean.littleearn.common.network.config.ApiConfig;
+import com.bean.littleearn.common.network.request.InviteCodeRequest;
+import com.bean.littleearn.common.c.Logger;
+import com.bean.littleearn.mvp.contract.PasswordContract.PasswordPresenter;
+import com.bean.littleearn.mvp.contract.PasswordContract.PasswordView;
+
+import io.reactivex.l;
+
+import okhttp3.ac;
+
+public class PasswordPresenterImpl implements PasswordPresenter {
+    PasswordView view ;
+
+    public PasswordPresenterImpl(PasswordView view) {
+        this.view = view;
+        view.attachPresenter(this);
+    }
+
+
+    /**
+     * Sends the code to CHECK_USER_INVITE_CODE together with ApiConfig.baseUrl.
+     */
+    @Override
+    public void submitPassword(String code) {
+        InviteCodeRequest request = new InviteCodeRequest(ApiConfig.baseUrl, code);
+        RequestHelper.getRequest(ApiConfig.ApiPath.CHECK_USER_INVITE_CODE, request, new DefaultResultCallback<Object>() {
+
+
+            @Override
+            public void onSuccess(Object dataBean) {
+                // The response body is ignored; any success counts as an accepted password.
+                if (view.isActive()) {
+                    view.hideLoading();
+                    view.showPasswordSuccess();
+                }
+            }
+
+            @Override
+            public void onError2(Throwable error, String msg) {
+                if (view.isActive()) {
+                    view.hideLoading();
+                    view.showPasswordError(error,msg);
+                }
+            }
+
+            @Override
+            public void onStatus(int retCode, String msg) {
+                // A status result is only logged, so the view keeps showing loading.
+                Logger.debug(getClass().getSimpleName(), "====errorCode==" + retCode + "==msg===========" + msg);
+            }
+
+            @Override
+            public l<ResultBean<Object>> request(String url, ac requestBody) {
+                // Only url reaches the API; requestBody is unused.
+                return RetrofitManager.create2(GenericApi.class).getObjectByUrl(url);
+            }
+        }, view);
+    }
+
+    @Override
+    public void detach() {
+
+    }
+}

@@ -1,0 +1,36 @@
+package com.bean.littleearn.view.fragment;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.bean.littleearn.R;
+
+import ezy.ui.layout.LoadingLayout;
+
+public class IncomeListFragment_ViewBinding implements Unbinder {
+  private IncomeListFragment target;
+
+  @UiThread
+  public IncomeListFragment_ViewBinding(IncomeListFragment target, View source) {
+    this.target = target;
+
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.rv_detail, "field 'mRecyclerView'", RecyclerView.class);
+    target.loadLayout = Utils.findRequiredViewAsType(source, R.id.load_layout, "field 'loadLayout'", LoadingLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    IncomeListFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mRecyclerView = null;
+    target.loadLayout = null;
+  }
+}
