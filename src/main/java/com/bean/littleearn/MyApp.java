@@ -2,6 +2,8 @@ package com.bean.littleearn;
 
 import android.app.Application;
 import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -95,5 +97,14 @@ public class MyApp extends Application {
 
     public boolean isLoggedIn() {
         return loggedIn;
+    }
+
+    /**
+     * 当前是否有可用网络
+     */
+    public boolean isNetworkAvailable() {
+        ConnectivityManager manager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
+        return info != null && info.isConnected();
     }
 }

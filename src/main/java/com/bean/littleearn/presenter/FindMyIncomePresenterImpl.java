@@ -14,9 +14,9 @@ import com.bean.littleearn.mvp.contract.FindMyIncomeContract.FindMyIncomePresent
 import com.bean.littleearn.mvp.contract.FindMyIncomeContract.FindMyIncomeView;
 import com.dashen.utils.ToastUtils;
 
-import io.reactivex.l;
+import io.reactivex.Observable;
 
-import okhttp3.ac;
+import okhttp3.RequestBody;
 
 /**
  * Loads the income summary for one view. Callbacks act only while view.isActive().
@@ -26,7 +26,7 @@ public class FindMyIncomePresenterImpl implements FindMyIncomePresenter{
 
     public FindMyIncomePresenterImpl(FindMyIncomeView view) {
         this.view = view;
-        view.attachPresenter(this);
+        view.setPresenter(this);
     }
 
 
@@ -62,7 +62,7 @@ public class FindMyIncomePresenterImpl implements FindMyIncomePresenter{
             }
 
             @Override
-            public l<ResultBean<FindMyInComeBean>> request(String url, ac requestBody) {
+            public Observable<ResultBean<FindMyInComeBean>> request(String url, RequestBody requestBody) {
                 return RetrofitManager.create2(FindMyInComeApi.class).getMyInCome(url);
             }
         }, view);

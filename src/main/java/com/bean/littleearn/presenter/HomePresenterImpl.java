@@ -16,11 +16,11 @@ import com.bean.littleearn.mvp.contract.HomeContract.HomePresenter;
 import com.bean.littleearn.mvp.contract.HomeContract.HomeView;
 import com.dashen.utils.ToastUtils;
 
-import io.reactivex.l;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 
-import okhttp3.ac;
+import okhttp3.RequestBody;
 
 public class HomePresenterImpl implements HomePresenter {
     private HomeView view;
@@ -32,7 +32,7 @@ public class HomePresenterImpl implements HomePresenter {
 
     public HomePresenterImpl(HomeView view) {
         this.view = view;
-        view.attachPresenter(this);
+        view.setPresenter(this);
     }
 
 
@@ -74,7 +74,7 @@ public class HomePresenterImpl implements HomePresenter {
                     }
 
                     @Override
-                    public l<ResultBean<ArrayList<HomeItemBean>>> request(String url, ac requestBody) {
+                    public Observable<ResultBean<ArrayList<HomeItemBean>>> request(String url, RequestBody requestBody) {
                         return RetrofitManager.create2(HomeListApi.class).getHomeList(url);
                     }
                 }, view);
@@ -106,7 +106,7 @@ public class HomePresenterImpl implements HomePresenter {
             }
 
             @Override
-            public l<ResultBean<Integer>> request(String url, ac requestBody) {
+            public Observable<ResultBean<Integer>> request(String url, RequestBody requestBody) {
                 return RetrofitManager.create2(HomeListApi.class).getTodayCount(url);
             }
         }, view);

@@ -13,11 +13,11 @@ import com.bean.littleearn.common.c.Logger;
 import com.bean.littleearn.mvp.contract.IncomeContract.IncomePresenter;
 import com.bean.littleearn.mvp.contract.IncomeContract.IncomeView;
 
-import io.reactivex.l;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 
-import okhttp3.ac;
+import okhttp3.RequestBody;
 
 /**
  * Loads the click-record list and the income list for one view. Callbacks touch the view only
@@ -32,7 +32,7 @@ public class IncomePresenterImpl implements IncomePresenter{
      */
     public IncomePresenterImpl(IncomeView view) {
         this.view = view;
-        view.attachPresenter(this);
+        view.setPresenter(this);
     }
 
     @Override
@@ -68,7 +68,7 @@ public class IncomePresenterImpl implements IncomePresenter{
 
             // Only url reaches the API; requestBody is unused.
             @Override
-            public l<ResultBean<ArrayList<FindMyInComeBean.UserClickResListBean>>> request(String url, ac requestBody) {
+            public Observable<ResultBean<ArrayList<FindMyInComeBean.UserClickResListBean>>> request(String url, RequestBody requestBody) {
                 return RetrofitManager.create2(FindMyInComeApi.class).getClickResList(url);
             }
         }, view);
@@ -109,7 +109,7 @@ public class IncomePresenterImpl implements IncomePresenter{
             }
 
             @Override
-            public l<ResultBean<ArrayList<UserIncomeItemBean>>> request(String url, ac requestBody) {
+            public Observable<ResultBean<ArrayList<UserIncomeItemBean>>> request(String url, RequestBody requestBody) {
                 return RetrofitManager.create2(FindMyInComeApi.class).getIncomeList(url);
             }
         }, view);

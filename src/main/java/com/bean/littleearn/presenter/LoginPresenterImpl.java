@@ -12,16 +12,16 @@ import com.bean.littleearn.common.c.Logger;
 import com.bean.littleearn.mvp.contract.LoginContract.LoginPresenter;
 import com.bean.littleearn.mvp.contract.LoginContract.LoginView;
 
-import io.reactivex.l;
+import io.reactivex.Observable;
 
-import okhttp3.ac;
+import okhttp3.RequestBody;
 
 public class LoginPresenterImpl implements LoginPresenter {
     private LoginView view;
 
     public LoginPresenterImpl(LoginView view) {
         this.view = view;
-        view.attachPresenter(this);
+        view.setPresenter(this);
     }
 
     @Override
@@ -58,7 +58,7 @@ public class LoginPresenterImpl implements LoginPresenter {
             }
 
             @Override
-            public l<ResultBean<LoginDataBean>> request(String url, ac requestBody) {
+            public Observable<ResultBean<LoginDataBean>> request(String url, RequestBody requestBody) {
                 return RetrofitManager.create2(LoginApi.class).getLoginData(url);
             }
         }, view);

@@ -13,16 +13,16 @@ import com.bean.littleearn.mvp.contract.ModifyContract.ModifyPresenter;
 import com.bean.littleearn.mvp.contract.ModifyContract.ModifyView;
 import com.dashen.utils.ToastUtils;
 
-import io.reactivex.l;
+import io.reactivex.Observable;
 
-import okhttp3.ac;
+import okhttp3.RequestBody;
 
 public class ModifyPresenterImpl implements ModifyPresenter {
     ModifyView view ;
 
     public ModifyPresenterImpl(ModifyView view) {
         this.view = view;
-        view.attachPresenter(this);
+        view.setPresenter(this);
     }
 
 
@@ -63,7 +63,7 @@ public class ModifyPresenterImpl implements ModifyPresenter {
             }
 
             @Override
-            public l<ResultBean<Object>> request(String url, ac requestBody) {
+            public Observable<ResultBean<Object>> request(String url, RequestBody requestBody) {
                 return RetrofitManager.create2(GenericApi.class).getObjectByUrl(url);
             }
         }, view);

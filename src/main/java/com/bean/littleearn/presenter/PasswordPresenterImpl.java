@@ -11,16 +11,16 @@ import com.bean.littleearn.common.c.Logger;
 import com.bean.littleearn.mvp.contract.PasswordContract.PasswordPresenter;
 import com.bean.littleearn.mvp.contract.PasswordContract.PasswordView;
 
-import io.reactivex.l;
+import io.reactivex.Observable;
 
-import okhttp3.ac;
+import okhttp3.RequestBody;
 
 public class PasswordPresenterImpl implements PasswordPresenter {
     PasswordView view ;
 
     public PasswordPresenterImpl(PasswordView view) {
         this.view = view;
-        view.attachPresenter(this);
+        view.setPresenter(this);
     }
 
 
@@ -57,7 +57,7 @@ public class PasswordPresenterImpl implements PasswordPresenter {
             }
 
             @Override
-            public l<ResultBean<Object>> request(String url, ac requestBody) {
+            public Observable<ResultBean<Object>> request(String url, RequestBody requestBody) {
                 // Only url reaches the API; requestBody is unused.
                 return RetrofitManager.create2(GenericApi.class).getObjectByUrl(url);
             }

@@ -12,16 +12,16 @@ import com.bean.littleearn.common.c.Logger;
 import com.bean.littleearn.mvp.contract.ReLoginContract.ReLoginPresenter;
 import com.bean.littleearn.mvp.contract.ReLoginContract.ReLoginView;
 
-import io.reactivex.l;
+import io.reactivex.Observable;
 
-import okhttp3.ac;
+import okhttp3.RequestBody;
 
 public class ReLoginPresenterImpl implements ReLoginPresenter {
     ReLoginView view;
 
     public ReLoginPresenterImpl(ReLoginView view) {
         this.view = view;
-        view.attachPresenter(this);
+        view.setPresenter(this);
     }
 
     /**
@@ -63,7 +63,7 @@ public class ReLoginPresenterImpl implements ReLoginPresenter {
             }
 
             @Override
-            public l<ResultBean<LoginDataBean>> request(String url, ac requestBody) {
+            public Observable<ResultBean<LoginDataBean>> request(String url, RequestBody requestBody) {
                 return RetrofitManager.create2(LoginSessionApi.class).getLoginInfo(url);
             }
         }, view);

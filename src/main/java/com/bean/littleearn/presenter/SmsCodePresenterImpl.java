@@ -11,9 +11,9 @@ import com.bean.littleearn.common.c.Logger;
 import com.bean.littleearn.mvp.contract.SmsCodeContract.SmsCodePresenter;
 import com.bean.littleearn.mvp.contract.SmsCodeContract.SmsCodeView;
 
-import io.reactivex.l;
+import io.reactivex.Observable;
 
-import okhttp3.ac;
+import okhttp3.RequestBody;
 
 /**
  * Sends one ad-content click and hands the server's Integer result to the view.
@@ -23,7 +23,7 @@ public class SmsCodePresenterImpl implements SmsCodePresenter{
 
     public SmsCodePresenterImpl(SmsCodeView view) {
         this.view = view;
-        view.attachPresenter(this);
+        view.setPresenter(this);
     }
 
 
@@ -51,7 +51,7 @@ public class SmsCodePresenterImpl implements SmsCodePresenter{
             }
 
             @Override
-            public l<ResultBean<Integer>> request(String url, ac requestBody) {
+            public Observable<ResultBean<Integer>> request(String url, RequestBody requestBody) {
                 return RetrofitManager.create2(HomeListApi.class).getTotalCount(url);
             }
         }, view);

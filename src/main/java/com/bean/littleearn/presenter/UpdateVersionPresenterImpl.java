@@ -11,16 +11,16 @@ import com.bean.littleearn.common.c.Logger;
 import com.bean.littleearn.mvp.contract.UpdateVersionContract.UpdateVersionPresenter;
 import com.bean.littleearn.mvp.contract.UpdateVersionContract.UpdateVersionView;
 
-import io.reactivex.l;
+import io.reactivex.Observable;
 
-import okhttp3.ac;
+import okhttp3.RequestBody;
 
 public class UpdateVersionPresenterImpl implements UpdateVersionPresenter {
     private UpdateVersionView view;
 
     public UpdateVersionPresenterImpl(UpdateVersionView view) {
         this.view = view;
-        view.attachPresenter(this);
+        view.setPresenter(this);
     }
 
     /**
@@ -55,7 +55,7 @@ public class UpdateVersionPresenterImpl implements UpdateVersionPresenter {
             }
 
             @Override
-            public l<ResultBean<UpdateVersionBean>> request(String url, ac requestBody) {
+            public Observable<ResultBean<UpdateVersionBean>> request(String url, RequestBody requestBody) {
                 return RetrofitManager.create2(UpdateVersionApi.class).getUpdateVersion(url);
             }
         }, view);

@@ -9,15 +9,15 @@ import com.bean.littleearn.mvp.contract.PasswordContract;
 import com.bean.littleearn.mvp.contract.ReLoginContract;
 import com.bean.littleearn.mvp.contract.SmsCodeContract;
 import com.bean.littleearn.mvp.contract.UpdateVersionContract;
-import com.bean.littleearn.mvp.FindMyIncomePresenterImpl;
-import com.bean.littleearn.mvp.HomePresenterImpl;
-import com.bean.littleearn.mvp.IncomePresenterImpl;
-import com.bean.littleearn.mvp.LoginPresenterImpl;
-import com.bean.littleearn.mvp.ModifyPresenterImpl;
-import com.bean.littleearn.mvp.PasswordPresenterImpl;
-import com.bean.littleearn.mvp.ReLoginPresenterImpl;
-import com.bean.littleearn.mvp.SmsCodePresenterImpl;
-import com.bean.littleearn.mvp.UpdateVersionPresenterImpl;
+import com.bean.littleearn.presenter.FindMyIncomePresenterImpl;
+import com.bean.littleearn.presenter.HomePresenterImpl;
+import com.bean.littleearn.presenter.IncomePresenterImpl;
+import com.bean.littleearn.presenter.LoginPresenterImpl;
+import com.bean.littleearn.presenter.ModifyPresenterImpl;
+import com.bean.littleearn.presenter.PasswordPresenterImpl;
+import com.bean.littleearn.presenter.ReLoginPresenterImpl;
+import com.bean.littleearn.presenter.SmsCodePresenterImpl;
+import com.bean.littleearn.presenter.UpdateVersionPresenterImpl;
 
 /**
  * 描述 p 的创建工厂类

@@ -4,7 +4,7 @@ import com.trello.rxlifecycle2.LifecycleTransformer;
 
 public interface BaseView<T> {
 
-    void attachPresenter(T presenter);
+    void setPresenter(T presenter);
 
     <P> LifecycleTransformer<P> bindUntilDestroy();
 

@@ -160,7 +160,7 @@ public class HomeActivity extends BaseActivity implements UpdateVersionContract.
         // The listener sets this false on start and true on end, which prevents overlapping runs.
         if (rotateAnimationEnded) {
             rotateIconView.startAnimation(rotateAnim);
-            EventBus.a().d(new ResultHolder(104, null));
+            EventBus.getDefault().post(new ResultHolder(104, null));
         }
     }
 
@@ -211,15 +211,15 @@ public class HomeActivity extends BaseActivity implements UpdateVersionContract.
 
     @Override
     protected void initData() {
-        // The permission check for needPermissions. Results come back through
+        // The permission check for showLocation. Results come back through
         // onRequestPermissionsResult.
-        HomeActivityPermissionsDispatcher.needPermissionsWithPermissionCheck(this);
-        if (!app.isLogin()) {
+        HomeActivityPermissions.showLocationWithCheck(this);
+        if (!app.isLoggedIn()) {
             showLoginTipDialog();
         }
         // This class assigns presenter only in setPresenter, so the factory call must come first
         // or checkVersion dereferences null.
-        PresenterFactory.createUpdateVersionPresenter(this);
+        PresenterFactory.createPresenter(this);
         presenter.checkVersion();
     }
 
@@ -351,13 +351,13 @@ public class HomeActivity extends BaseActivity implements UpdateVersionContract.
     }
 
     // ----------------Permissions--------------------------------
-    void needPermissions() {
+    void showLocation() {
     }
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        HomeActivityPermissionsDispatcher.onRequestPermissionsResult(this, requestCode, grantResults);
+        HomeActivityPermissions.onLocationPermissionResult(this, requestCode, grantResults);
     }
 
     // ----------------Permissions END----------------------------

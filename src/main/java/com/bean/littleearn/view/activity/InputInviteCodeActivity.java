@@ -63,7 +63,7 @@ public class InputInviteCodeActivity extends BaseActivity implements PasswordCon
         ToastUtils.show(this, "提交成功");
         // The ResultHolder with code 101 is posted before finish, so subscribers learn of the
         // accepted code as this screen closes.
-        EventBus.getDefault().d(new ResultHolder(101, null));
+        EventBus.getDefault().post(new ResultHolder(101, null));
         finish();
     }
 

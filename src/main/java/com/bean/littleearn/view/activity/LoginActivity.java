@@ -114,12 +114,12 @@ public class LoginActivity extends BaseActivity implements Handler.Callback, Pla
 
     @Override
     public void showLoginSuccess(LoginDataBean loginDataBean) {
-        // Saved before the event is posted and app.onLogin runs, so anything reacting to them can
+        // Saved before the event is posted and app.reloadSession runs, so anything reacting to them can
         // read the new login from preferences.
         SpUtils.put(this, "user_id", loginDataBean.getDdUserId());
         SpUtils.putObject(this, "user_info", loginDataBean);
-        EventBus.getDefault().d(new ResultHolder(100, null));
-        app.onLogin();
+        EventBus.getDefault().post(new ResultHolder(100, null));
+        app.reloadSession();
         finish();
     }
 

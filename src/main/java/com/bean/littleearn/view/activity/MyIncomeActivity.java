@@ -77,7 +77,7 @@ public class MyIncomeActivity extends BaseActivity implements FindMyIncomeContra
         if (shareView == null) {
             shareView = new ShareView(this);
             String shareUrl = ApiConfig.ApiPath.SHARE_URL + ApiConfig.baseUrl;
-            shareView.setShareContent("", shareUrl, getString(R.string.share_title), getString(R.string.share_desc));
+            shareView.setShareInfo("", shareUrl, getString(R.string.share_title), getString(R.string.share_desc));
         }
         shareView.show();
     }

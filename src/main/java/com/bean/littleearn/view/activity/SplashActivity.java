@@ -54,7 +54,7 @@ public class SplashActivity extends AppCompatActivity {
 
     protected void startSplashTimer() {
         handler = new Handler();
-        SplashActivityPermissionsDispatcher.jumpToHomeDelayedWithPermissionCheck(this, 1000);
+        SplashPermissions.checkPhoneState(this, 1000);
     }
 
     @Override
@@ -62,7 +62,7 @@ public class SplashActivity extends AppCompatActivity {
         super.onRestart();
         // Re-runs the check whenever the activity comes back into view, for example after the
         // settings page opened from the permission dialog.
-        SplashActivityPermissionsDispatcher.jumpToHomeDelayedWithPermissionCheck(this, 1000);
+        SplashPermissions.checkPhoneState(this, 1000);
     }
 
     /**
@@ -101,7 +101,7 @@ public class SplashActivity extends AppCompatActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Forwards the result so the dispatcher can route it to this activity's grant, denied or
         // never-ask-again handling.
-        SplashActivityPermissionsDispatcher.onRequestPermissionsResult(this, requestCode, grantResults);
+        SplashPermissions.onPhoneStateResult(this, requestCode, grantResults);
     }
 
     @Override

@@ -47,7 +47,7 @@ final class SplashPermissions {
       case 1:
       if (PermissionUtils.verifyPermissions(grantResults)) {
         if (pendingRequest != null) {
-          pendingRequest.c();
+          pendingRequest.grant();
         }
       } else if (!PermissionUtils.shouldShowRequestPermissionRationale(target, READ_PHONE_STATE_PERMISSIONS)) {
         target.onPermissionNeverAskAgain();
@@ -80,21 +80,21 @@ final class SplashPermissions {
     }
 
     @Override
-    public void a() {
+    public void proceed() {
       SplashActivity target = weakTarget.get();
       if (target == null) return;
       ActivityCompat.requestPermissions(target, SplashPermissions.READ_PHONE_STATE_PERMISSIONS, 1);
     }
 
     @Override
-    public void b() {
+    public void cancel() {
       SplashActivity target = weakTarget.get();
       if (target == null) return;
       target.onPermissionDenied();
     }
 
     @Override
-    public void c() {
+    public void grant() {
       SplashActivity target = weakTarget.get();
       if (target == null) return;
       target.jumpToHomeDelayed(requestCode);

@@ -79,7 +79,7 @@ public class WechatWithdrawActivity extends BaseActivity implements ModifyContra
     public void showModifySuccess() {
         // The ResultHolder with code 103 is posted before finish, so subscribers learn of the
         // completed withdrawal.
-        EventBus.getDefault().d(new ResultHolder(103, null));
+        EventBus.getDefault().post(new ResultHolder(103, null));
         finish();
     }
 

@@ -52,7 +52,7 @@ public class HomeItemPicAdapter extends BaseRecycleAdapter<String> {
             //图片
             Glide.with(context)
                     .load(itemBean)
-                    .a(R.drawable.default_pic)
+                    .placeholder(R.drawable.default_pic)
                     .into(ivPic);
 
         }

@@ -78,7 +78,7 @@ public class HomeListAdapter extends BaseRecycleAdapter<HomeItemBean> {
             // Expects at least one image URL, since get(0) throws on an empty list.
             Glide.with(context)
                     .load(itemBean.getImg().get(0))
-                    .a(R.drawable.default_pic)
+                    .placeholder(R.drawable.default_pic)
                     .into(ivPic);//图片
 
             // Each branch sets the visibility of rlAdGif, tvAd and tvName, because the row view is
@@ -88,7 +88,7 @@ public class HomeListAdapter extends BaseRecycleAdapter<HomeItemBean> {
                 if (itemBean.isShowGif()) {
                     rlAdGif.setVisibility(View.VISIBLE);
                     tvAd.setVisibility(View.INVISIBLE);
-                    Glide.with(context).load(R.drawable.ad_gif).h().into(ivAdGif);
+                    Glide.with(context).load(R.drawable.ad_gif).asGif().into(ivAdGif);
                 } else {
                     rlAdGif.setVisibility(View.INVISIBLE);
                     tvAd.setVisibility(View.VISIBLE);

@@ -30,8 +30,11 @@ import com.bean.littleearn.view.ui.FastScrollManger;
 import com.bean.littleearn.view.ui.ListDividerDecoration;
 import com.scwang.smartrefresh.header.MaterialHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 import com.scwang.smartrefresh.layout.footer.BallPulseFooter;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import ezy.ui.layout.LoadingLayout;
 
@@ -138,18 +141,18 @@ public class HomeListFragment extends BaseFragment implements HomeContract.HomeV
 
     private void initRefreshLayout() {
         refreshLayout.a(new MaterialHeader(getContext()));
-        refreshLayout.a(new BallPulseFooter(getContext()).a(com.scwang.smartrefresh.layout.b.c.Scale));
+        refreshLayout.a(new BallPulseFooter(getContext()).a(SpinnerStyle.Scale));
         refreshLayout.c(true);
-        refreshLayout.a(new com.scwang.smartrefresh.layout.d.c() {
+        refreshLayout.a(new OnRefreshListener() {
             @Override
-            public void a_(h refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 presenter.loadHomeMore(argument, 1);
             }
         });
 
-        refreshLayout.a(new com.scwang.smartrefresh.layout.d.a_2() {
+        refreshLayout.a(new OnLoadMoreListener() {
             @Override
-            public void a(h refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 presenter.loadHomeMore(argument, 2);
 
             }
@@ -165,7 +168,7 @@ public class HomeListFragment extends BaseFragment implements HomeContract.HomeV
         mRecyclerView.addItemDecoration(itemDecoration);
         adapter = new HomeListAdapter(getContext());
         items = new ArrayList<>();
-        adapter.setItems(items);
+        adapter.setData(items);
         mRecyclerView.setAdapter(adapter);
         if (TextUtils.equals("111", argument)) {
             ImageView login = new ImageView(getContext());

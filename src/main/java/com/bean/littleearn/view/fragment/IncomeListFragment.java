@@ -87,11 +87,11 @@ public class IncomeListFragment extends BaseFragment implements IncomeContract.I
         if (incomeType == 0) {
             adapter = new MyIncomeListAdapter();
             myIncomeItems = new ArrayList<>();
-            adapter.setItems(myIncomeItems);
+            adapter.setData(myIncomeItems);
         } else {
             userIncomeItems = new ArrayList<>();
             adapter = new UserIncomeListAdapter();
-            adapter.setItems(userIncomeItems);
+            adapter.setData(userIncomeItems);
         }
         TextView textView = new TextView(getContext());
         textView.setText(getString(R.string.bills_list_bottom_tip));

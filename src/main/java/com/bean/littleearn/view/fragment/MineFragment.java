@@ -77,8 +77,8 @@ public class MineFragment extends BaseFragment implements ReLoginContract.ReLogi
     protected void initData() {
         // presenter is assigned only in setPresenter. The reLogin calls in refreshData and
         // onHiddenChanged depend on it being set by then.
-        PresenterFactory.createReLoginPresenter(this);
-        if (userManager.isLogin()) {
+        PresenterFactory.createPresenter(this);
+        if (app.isLoggedIn()) {
             // showLoggedInState dereferences loginData, so the stored "user_info" object must be
             // present whenever isLogin is true.
             loginData = SpUtils.getObject(getContext(), "user_info", LoginDataBean.class);
@@ -139,12 +139,12 @@ public class MineFragment extends BaseFragment implements ReLoginContract.ReLogi
         // Every click handler first checks ClickThrottle. A throttled click does nothing, not even
         // the login redirect.
         if (!ClickThrottle.isFastClick()) {
-            if (userManager.isLogin()) {
+            if (app.isLoggedIn()) {
                 // ShareView is built once and reused. Its share info is fixed at creation, so
-                // later changes to ApiConfig.shareParam do not reach this instance.
+                // later changes to ApiConfig.baseUrl do not reach this instance.
                 if (shareView == null) {
                     shareView = new ShareView(getContext());
-                    shareView.setShareInfo("", ApiConfig.ApiPath.SHARE_URL + ApiConfig.shareParam,getString(R.string.share_title),getString(R.string.share_desc));
+                    shareView.setShareInfo("", ApiConfig.ApiPath.SHARE_URL + ApiConfig.baseUrl,getString(R.string.share_title),getString(R.string.share_desc));
                 }
                 shareView.show();
             } else {
@@ -159,7 +159,7 @@ public class MineFragment extends BaseFragment implements ReLoginContract.ReLogi
         if (!ClickThrottle.isFastClick()) {
             // Head and name lead to login only when logged out; when logged in the click is
             // ignored.
-            if (!userManager.isLogin()) {
+            if (!app.isLoggedIn()) {
                 openActivity(LoginActivity.class);
             }
         }
@@ -168,7 +168,7 @@ public class MineFragment extends BaseFragment implements ReLoginContract.ReLogi
     @OnClick(R.id.rl_bind)
     void goCommentsActivity() {
         if (!ClickThrottle.isFastClick()) {
-            if (!userManager.isLogin()){
+            if (!app.isLoggedIn()){
                 openActivity(LoginActivity.class);
             }
 
@@ -178,7 +178,7 @@ public class MineFragment extends BaseFragment implements ReLoginContract.ReLogi
     @OnClick(R.id.rl_invite)
     void goInviteActivity() {
         if (!ClickThrottle.isFastClick()) {
-            if (userManager.isLogin()) {
+            if (app.isLoggedIn()) {
                 openActivity(InputInviteCodeActivity.class);
             } else {
                 openActivity(LoginActivity.class);
@@ -189,7 +189,7 @@ public class MineFragment extends BaseFragment implements ReLoginContract.ReLogi
     @OnClick(R.id.rl_exchange)
     void goExchangeActivity() {
         if (!ClickThrottle.isFastClick()) {
-            if (userManager.isLogin()) {
+            if (app.isLoggedIn()) {
                 openActivity(ExchangeActivity.class);
             } else {
                 openActivity(LoginActivity.class);
@@ -200,7 +200,7 @@ public class MineFragment extends BaseFragment implements ReLoginContract.ReLogi
     @OnClick(R.id.rl_bills)
     void goBillsActivity() {
         if (!ClickThrottle.isFastClick()) {
-            if (userManager.isLogin()) {
+            if (app.isLoggedIn()) {
                 openActivity(MyIncomeActivity.class);
             } else {
                 openActivity(LoginActivity.class);
@@ -212,10 +212,9 @@ public class MineFragment extends BaseFragment implements ReLoginContract.ReLogi
     @OnClick(R.id.tv_sign_out)
     void signOut() {
         if (!ClickThrottle.isFastClick()) {
-            // Token and stored user info are cleared before the views are reset. loginData keeps
+            // Session and stored user info are cleared before the views are reset. loginData keeps
             // the old object until the next login refresh replaces it.
-            userManager.clearToken();
-            userManager.clearUserInfo();
+            app.logout();
             showLoggedOutState();
         }
     }
@@ -241,7 +240,7 @@ public class MineFragment extends BaseFragment implements ReLoginContract.ReLogi
             }
         } else {
             //切换回本界面
-            if (userManager.isLogin()) {
+            if (app.isLoggedIn()) {
                 presenter.reLogin();
             }
         }

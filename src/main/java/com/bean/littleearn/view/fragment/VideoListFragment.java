@@ -97,6 +97,10 @@ public class VideoListFragment extends BaseFragment implements HomeContract.Home
         setupRefresh();
         setupLoadLayout();
         setupItemClick();
+
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
 
     private void setupItemClick() {
@@ -111,8 +115,8 @@ public class VideoListFragment extends BaseFragment implements HomeContract.Home
                     if (bean.getType() == 2) {
                         switch (bean.getAtact()) {
                             case 1:
-                                if (userManager.isLogin()) {
-                                    presenter.reportEvent(2, id, argument);
+                                if (app.isLoggedIn()) {
+                                    presenter.loadHomeItems(2, id, argument);
                                 }
 
                                 break;
@@ -120,7 +124,7 @@ public class VideoListFragment extends BaseFragment implements HomeContract.Home
                                 long downId = DownloadUtils.download(bean.getClkurl(), bean.getTitle());
                                 // A downId of -1 is treated as no download started, so nothing is
                                 // recorded or reported.
-                                if (userManager.isLogin() && downId != -1) {
+                                if (app.isLoggedIn() && downId != -1) {
                                     if (pendingIds == null) {
                                         pendingIds = new LongSparseArray<>();
                                     }
@@ -128,12 +132,12 @@ public class VideoListFragment extends BaseFragment implements HomeContract.Home
                                     // reportDownLoadInfo can report this item when the download
                                     // completes.
                                     pendingIds.append(downId, id);
-                                    presenter.reportEvent(3, id, argument);
+                                    presenter.loadHomeItems(3, id, argument);
                                 }
                                 return;
                             case 3:
-                                if (userManager.isLogin()) {
-                                    presenter.reportEvent(2, id, argument);
+                                if (app.isLoggedIn()) {
+                                    presenter.loadHomeItems(2, id, argument);
                                 }
                                 // Failure to open the URL, for example when no app handles it, is
                                 // only logged.
@@ -160,7 +164,7 @@ public class VideoListFragment extends BaseFragment implements HomeContract.Home
 
     @Override
     protected void initData() {
-        PresenterFactory.createHomePresenter(this);
+        PresenterFactory.createPresenter(this);
     }
 
     private void setupRefresh() {
@@ -201,8 +205,8 @@ public class VideoListFragment extends BaseFragment implements HomeContract.Home
 
                 //item滑到可见区域上报浏览数量
                 if (bean.getType() == 2) {
-                    if (userManager.isLogin()) {
-                        presenter.reportEvent(1, bean.getId(), argument);
+                    if (app.isLoggedIn()) {
+                        presenter.loadHomeItems(1, bean.getId(), argument);
                     }
 
                 }
@@ -320,7 +324,7 @@ public class VideoListFragment extends BaseFragment implements HomeContract.Home
                 // The entry is removed before reporting, so a repeated completion event for the
                 // same id reports only once.
                 pendingIds.remove(id);
-                presenter.reportEvent(4,docId,argument);
+                presenter.loadHomeItems(4,docId,argument);
             }
         }
 

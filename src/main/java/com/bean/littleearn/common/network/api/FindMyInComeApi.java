@@ -4,7 +4,7 @@ import com.bean.littleearn.base.ResultBean;
 import com.bean.littleearn.common.network.model.FindMyInComeBean;
 import com.bean.littleearn.common.network.model.UserIncomeItemBean;
 
-import io.reactivex.l;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 
@@ -18,11 +18,11 @@ import retrofit2.http.Url;
 public interface FindMyInComeApi {
 
     @GET
-    l<ResultBean<FindMyInComeBean>> getMyInCome(@Url String url);//我的收入
+    Observable<ResultBean<FindMyInComeBean>> getMyInCome(@Url String url);//我的收入
 
     @GET
-    l<ResultBean<ArrayList<UserIncomeItemBean>>> getIncomeList(@Url String url);
+    Observable<ResultBean<ArrayList<UserIncomeItemBean>>> getIncomeList(@Url String url);
 
     @GET
-    l<ResultBean<ArrayList<FindMyInComeBean.UserClickResListBean>>> getClickResList(@Url String url);
+    Observable<ResultBean<ArrayList<FindMyInComeBean.UserClickResListBean>>> getClickResList(@Url String url);
 }

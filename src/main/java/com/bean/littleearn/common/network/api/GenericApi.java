@@ -2,7 +2,7 @@ package com.bean.littleearn.common.network.api;
 
 import com.bean.littleearn.base.ResultBean;
 
-import io.reactivex.l;
+import io.reactivex.Observable;
 
 import retrofit2.http.GET;
 import retrofit2.http.Url;
@@ -10,5 +10,5 @@ import retrofit2.http.Url;
 public interface GenericApi {
     //通用网络请求
     @GET
-    l<ResultBean<Object>> getObjectByUrl(@Url String url);
+    Observable<ResultBean<Object>> getObjectByUrl(@Url String url);
 }

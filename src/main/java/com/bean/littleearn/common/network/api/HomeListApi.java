@@ -3,7 +3,7 @@ package com.bean.littleearn.common.network.api;
 import com.bean.littleearn.base.ResultBean;
 import com.bean.littleearn.common.network.model.HomeItemBean;
 
-import io.reactivex.l;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 
@@ -13,9 +13,9 @@ import retrofit2.http.Url;
 public interface HomeListApi {
 
     @GET
-    l<ResultBean<ArrayList<HomeItemBean>>> getHomeList(@Url String url);
+    Observable<ResultBean<ArrayList<HomeItemBean>>> getHomeList(@Url String url);
     @GET
-    l<ResultBean<Integer>> getTotalCount(@Url String url);
+    Observable<ResultBean<Integer>> getTotalCount(@Url String url);
     @GET
-    l<ResultBean<Integer>> getTodayCount(@Url String url);
+    Observable<ResultBean<Integer>> getTodayCount(@Url String url);
 }

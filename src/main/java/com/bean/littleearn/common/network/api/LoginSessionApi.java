@@ -3,7 +3,7 @@ package com.bean.littleearn.common.network.api;
 import com.bean.littleearn.base.ResultBean;
 import com.bean.littleearn.common.network.model.LoginDataBean;
 
-import io.reactivex.l;
+import io.reactivex.Observable;
 
 import retrofit2.http.GET;
 import retrofit2.http.Url;
@@ -13,5 +13,5 @@ public interface LoginSessionApi {
      * Returns the same LoginDataBean type as LoginApi.getLoginData, from whatever URL is passed.
      */
     @GET
-    l<ResultBean<LoginDataBean>> getLoginInfo(@Url String url);
+    Observable<ResultBean<LoginDataBean>> getLoginInfo(@Url String url);
 }

@@ -3,7 +3,7 @@ package com.bean.littleearn.common.network.api;
 import com.bean.littleearn.base.ResultBean;
 import com.bean.littleearn.common.network.model.UpdateVersionBean;
 
-import io.reactivex.l;
+import io.reactivex.Observable;
 
 import retrofit2.http.GET;
 import retrofit2.http.Url;
@@ -11,6 +11,6 @@ import retrofit2.http.Url;
 public interface UpdateVersionApi {
 
     @GET
-    l<ResultBean<UpdateVersionBean>> getUpdateVersion(@Url String url);
+    Observable<ResultBean<UpdateVersionBean>> getUpdateVersion(@Url String url);
 
 }
