@@ -41,8 +41,8 @@ public class DownloadUtils {
         // 表示下载进行中和下载完成的通知栏是否显示。默认只显示下载中通知。VISIBILITY_VISIBLE_NOTIFY_COMPLETED表示下载完成后显示通知栏提示。
         request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
         request.setVisibleInDownloadsUi(true);
-        // 设置保存路径
-        request.setDestinationInExternalPublicDir("", versionName);
+        // 设置保存路径（Android 10 起只能用标准公共目录）
+        request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, versionName);
         request.setTitle(versionName);
         // 将下载请求加入下载队列
         long downloadIds = downloadManager.enqueue(request);
@@ -89,7 +89,9 @@ public class DownloadUtils {
         for (int i = 1; i < parmUrl.length; i++) { // 第一个是http，所以从第二个开始（因为http中包含“/”）
             try {
 
-                parmUrl[i] = URLEncoder.encode(parmUrl[i], "GB2312");
+                if (i > 2) { // 第三个是主机和端口，不编码
+                    parmUrl[i] = URLEncoder.encode(parmUrl[i], "GB2312");
+                }
 
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
