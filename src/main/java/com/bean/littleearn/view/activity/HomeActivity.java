@@ -5,7 +5,6 @@ import android.app.DownloadManager;
 import android.content.DialogInterface;
 import android.content.IntentFilter;
 import android.os.Bundle;
-import android.os.PersistableBundle;
 import android.support.annotation.NonNull;
 import android.support.v4.app.FragmentTransaction;
 import android.view.KeyEvent;
@@ -201,8 +200,8 @@ public class HomeActivity extends BaseActivity implements UpdateVersionContract.
     }
 
     @Override
-    public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
-        super.onSaveInstanceState(outState, outPersistentState);
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         if (mTabLayout != null) {
             // initFragments reads this key back on restore.
             outState.putInt(AppConfig.homeTabPositionKey, mTabLayout.getCurrentTab());

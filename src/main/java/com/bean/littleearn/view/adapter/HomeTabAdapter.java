@@ -3,6 +3,8 @@ package com.bean.littleearn.view.adapter;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
+import android.util.SparseArray;
+import android.view.ViewGroup;
 
 import com.bean.littleearn.common.b.HomeFragmentCache;
 import com.bean.littleearn.view.fragment.HomeListFragment;
@@ -12,6 +14,8 @@ public class HomeTabAdapter extends FragmentPagerAdapter {
 
     private String[] titles;
     private int[] crids;
+    // The pages the pager really shows: after a restore these are the restored fragments, not the cache's.
+    private SparseArray<HomeListFragment> pages = new SparseArray<>();
 
     /**
      * titles and crids go by the same index.
@@ -31,7 +35,15 @@ public class HomeTabAdapter extends FragmentPagerAdapter {
      * The cached page for this position, keyed by its crid (so the fragment's argument is "111" etc.).
      */
     public HomeListFragment getFragment(int position) {
-        return HomeFragmentCache.getInstance().getFragment(crids[position]);
+        HomeListFragment page = pages.get(position);
+        return page != null ? page : HomeFragmentCache.getInstance().getFragment(crids[position]);
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        HomeListFragment page = (HomeListFragment) super.instantiateItem(container, position);
+        pages.put(position, page);
+        return page;
     }
 
     @Override
