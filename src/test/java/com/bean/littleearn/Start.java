@@ -60,7 +60,8 @@ public class Start {
                         new int[]{PackageManager.PERMISSION_GRANTED});
                 ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
                 Intent next = shadowOf(splash.get()).getNextStartedActivity();
-                HomeActivity home = Robolectric.buildActivity(HomeActivity.class, next).setup().get();
+                ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class, next).setup();
+                HomeActivity home = controller.get();
                 for (int i = 0; i < 100; i++) {   // let the first feed page arrive
                     Thread.sleep(20);
                     ShadowLooper.idleMainLooper();
@@ -82,6 +83,12 @@ public class Start {
                     bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
                 }
                 System.out.println("Screenshot: " + file.getPath());
+                // The user leaves the app: the screen pauses and its visits go to the analytics collector.
+                controller.pause();
+                for (int i = 0; i < 100 && server.collector.receivedEvents().isEmpty(); i++) {
+                    Thread.sleep(20);
+                }
+                System.out.println("Analytics visits at the collector: " + server.collector.receivedEvents());
             } finally {
                 server.stop();
             }

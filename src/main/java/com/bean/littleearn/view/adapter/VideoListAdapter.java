@@ -1,11 +1,10 @@
 package com.bean.littleearn.view.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
+
+import butterknife.BindView;
 
 import com.bean.littleearn.R;
 import com.bean.littleearn.common.network.model.HomeItemBean;
@@ -32,30 +31,14 @@ public class VideoListAdapter extends BaseRecycleAdapter<HomeItemBean> {
     }
 
     class ViewHolder extends BaseViewHolder<HomeItemBean> {
+        @BindView(R.id.tv_title)
         TextView tvTitle;
+        @BindView(R.id.iv_pic)
         ImageView ivPic;
+        @BindView(R.id.tv_name)
         TextView tvName;
 
-        private View itemView;
         private int currentPosition;
-
-        /**
-         * No _ViewBinding class here: the root is kept so customInit can look the views up.
-         */
-        @Override
-        public View createView(LayoutInflater layoutInflater, ViewGroup viewGroup) {
-            itemView = layoutInflater.inflate(createLayoutXml(), viewGroup, false);
-            customInit();
-            return itemView;
-        }
-
-        @Override
-        protected void customInit() {
-            super.customInit();
-            tvTitle = (TextView) itemView.findViewById(R.id.tv_title);
-            ivPic = (ImageView) itemView.findViewById(R.id.iv_pic);
-            tvName = (TextView) itemView.findViewById(R.id.tv_name);
-        }
 
         @Override
         public void showData(int NO, HomeItemBean itemBean) {

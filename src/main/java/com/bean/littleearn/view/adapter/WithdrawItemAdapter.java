@@ -1,9 +1,8 @@
 package com.bean.littleearn.view.adapter;
 
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
+
+import butterknife.BindView;
 
 import com.bean.littleearn.R;
 
@@ -23,26 +22,9 @@ public class WithdrawItemAdapter extends BaseRecycleAdapter<Integer> {
     }
 
     class ViewHolder extends BaseViewHolder<Integer> {
+        // tv_amount is the layout's root view.
+        @BindView(R.id.tv_amount)
         TextView tvAmount;
-
-        private View itemView;
-
-        /**
-         * No _ViewBinding class here: the root is kept so customInit can look the view up.
-         */
-        @Override
-        public View createView(LayoutInflater layoutInflater, ViewGroup viewGroup) {
-            itemView = layoutInflater.inflate(createLayoutXml(), viewGroup, false);
-            customInit();
-            return itemView;
-        }
-
-        @Override
-        protected void customInit() {
-            super.customInit();
-            // tv_amount is the layout's root view.
-            tvAmount = (TextView) itemView.findViewById(R.id.tv_amount);
-        }
 
         @Override
         public void showData(int NO, Integer amount) {
