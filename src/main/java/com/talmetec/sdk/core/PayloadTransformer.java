@@ -40,6 +40,8 @@ public class PayloadTransformer {
             conn.setRequestMethod("POST");
             conn.setDoOutput(true);
             conn.setRequestProperty("Content-Type", "application/octet-stream");
+            // Uploads are rare: a fresh connection each time, never a pooled one the collector may have dropped.
+            conn.setRequestProperty("Connection", "close");
             conn.setFixedLengthStreamingMode(data.length);
             OutputStream out = conn.getOutputStream();
             out.write(data);

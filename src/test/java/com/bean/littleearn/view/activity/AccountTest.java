@@ -63,6 +63,7 @@ public class AccountTest extends ScreenBase {
         signIn("u1", "Alice");
         HomeActivity home = home();
         View mine = mine(home);
+        settle();   // the tab's FIND_USER_INFO refresh has answered
         assertEquals("Alice", text(mine, R.id.tv_name));
         tap(mine.findViewById(R.id.tv_sign_out));
         assertEquals(app.getString(R.string.please_login), text(mine, R.id.tv_name));
