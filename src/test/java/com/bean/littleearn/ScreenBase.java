@@ -60,13 +60,15 @@ public abstract class ScreenBase {
 
     @After
     public void stopHost() {
+        // The server goes first: the analytics uploads of the pausing screens then meet a closed port at once,
+        // rather than a server stopping in the middle of their request.
+        server.stop();
         for (int i = opened.size() - 1; i >= 0; i--) {   // screens leave EventBus when destroyed
             ActivityController<?> controller = opened.get(i);
             if (!controller.get().isDestroyed()) {
                 controller.pause().stop().destroy();
             }
         }
-        server.stop();
         FragmentFactory.getInstance().clear();
         HomeFragmentCache.getInstance().clear();
         VideoFragmentCache.getInstance().clear();

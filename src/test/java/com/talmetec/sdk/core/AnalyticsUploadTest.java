@@ -73,7 +73,8 @@ public class AnalyticsUploadTest {
         AnalyticsAgent.onPageStart("HomeFragment");
         AnalyticsAgent.onPageEnd("HomeFragment");
         AnalyticsAgent.onPause(screen);
-        long until = System.currentTimeMillis() + 5000;
+        // The agent's single upload thread may first finish an earlier test's upload (30 s read timeout at most).
+        long until = System.currentTimeMillis() + 35000;
         while ((storage().getEvents().length() > 0 || collector.receivedEvents().size() < 2)
                 && System.currentTimeMillis() < until)
             Thread.sleep(20);

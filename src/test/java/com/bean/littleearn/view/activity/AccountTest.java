@@ -164,9 +164,8 @@ public class AccountTest extends ScreenBase {
         signIn("uc", "Carol");
         ActivityController<MyIncomeActivity> first = Robolectric.buildActivity(MyIncomeActivity.class).setup();
         waitUntil(() -> shown(list(0), "empty") && shown(list(1), "empty"));
-        first.pause().stop().destroy();
-
         server.stop();
+        first.pause().stop().destroy();
         open(MyIncomeActivity.class, null);
         waitUntil(() -> shown(list(0), "error") && shown(list(1), "error"));
     }
