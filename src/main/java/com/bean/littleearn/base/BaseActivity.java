@@ -173,6 +173,7 @@ public abstract class BaseActivity extends RxAppCompatActivity implements View.O
             progressDialog.dismiss();
             progressDialog = null;
         }
+        hideLoading();
         Logger.error(getClass().getSimpleName(), "======================onDestroy============================" + getClass().getSimpleName());
         // Pairs with addActivity in onCreate.
         AppExitManager.getInstance().removeActivity(this);

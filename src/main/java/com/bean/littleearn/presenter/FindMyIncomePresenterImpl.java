@@ -57,7 +57,12 @@ public class FindMyIncomePresenterImpl implements FindMyIncomePresenter{
 
             @Override
             public void onStatus(int retCode, String msg) {
-                // Status codes are only logged; the loading indicator is not hidden on this path.
+                // Status codes reach an active view like errors; they are always logged.
+                if (view.isActive()) {
+                    view.hideLoading();
+                    view.showFindMyIncomeError(null, msg);
+                    ToastUtils.show(MyApp.getAppContext(), msg);
+                }
                 Logger.debug(getClass().getSimpleName(), "====errorCode==" + retCode + "==msg===========" + msg);
             }
 

@@ -53,7 +53,11 @@ public class LoginPresenterImpl implements LoginPresenter {
 
             @Override
             public void onStatus(int errorCode, String msg) {
-                // A status result is only logged, so the loading indicator stays visible.
+                // A refused sign-in reaches an active view as an error, loading hidden; it is always logged.
+                if (view.isActive()) {
+                    view.hideLoading();
+                    view.showLoginError(null, msg);
+                }
                 Logger.debug(getClass().getSimpleName(), "====errorCode==" + errorCode + "==msg===========" + msg);
             }
 

@@ -57,7 +57,11 @@ public class ModifyPresenterImpl implements ModifyPresenter {
 
             @Override
             public void onStatus(int retCode, String msg) {
-                // The status message is toasted whether or not the view is active, then logged.
+                // An active view drops its loading; the status message is toasted whether or not the
+                // view is active, then logged.
+                if (view.isActive()) {
+                    view.hideLoading();
+                }
                 ToastUtils.show(MyApp.getAppContext(), msg);
                 Logger.debug(getClass().getSimpleName(), "====errorCode==" + retCode + "==msg===========" + msg);
             }

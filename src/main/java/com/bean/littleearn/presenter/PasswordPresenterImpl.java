@@ -52,7 +52,11 @@ public class PasswordPresenterImpl implements PasswordPresenter {
 
             @Override
             public void onStatus(int retCode, String msg) {
-                // A status result is only logged, so the view keeps showing loading.
+                // A refused code reaches an active view as an error, loading hidden; it is always logged.
+                if (view.isActive()) {
+                    view.hideLoading();
+                    view.showPasswordError(null, msg);
+                }
                 Logger.debug(getClass().getSimpleName(), "====errorCode==" + retCode + "==msg===========" + msg);
             }
 

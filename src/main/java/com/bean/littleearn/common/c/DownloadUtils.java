@@ -89,8 +89,9 @@ public class DownloadUtils {
         for (int i = 1; i < parmUrl.length; i++) { // 第一个是http，所以从第二个开始（因为http中包含“/”）
             try {
 
-                if (i > 2) { // 第三个是主机和端口，不编码
-                    parmUrl[i] = URLEncoder.encode(parmUrl[i], "GB2312");
+                if (i > 2) { // 第三个是主机和端口，不编码；查询串的 ? & = 和已有的 % 转义保持原样（%25 最后还原）
+                    parmUrl[i] = URLEncoder.encode(parmUrl[i], "UTF-8").replace("%3F", "?")
+                            .replace("%26", "&").replace("%3D", "=").replace("%25", "%");
                 }
 
             } catch (UnsupportedEncodingException e) {

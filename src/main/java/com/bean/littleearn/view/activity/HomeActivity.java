@@ -321,6 +321,9 @@ public class HomeActivity extends BaseActivity implements UpdateVersionContract.
         FragmentFactory.getInstance().clear();
         // Matches the registerReceiver call in initView.
         unregisterReceiver(downloadReceiver);
+        if (loginTipDialog != null) {
+            loginTipDialog.dismiss();
+        }
         releaseViews();
     }
 

@@ -125,7 +125,7 @@ public class LoginActivity extends BaseActivity implements Handler.Callback, Pla
 
     @Override
     public void showLoginError(Throwable e, String msg) {
-
+        ToastUtils.show(this, msg);
     }
 
     @Override

@@ -65,6 +65,7 @@ public class DownloadReceiver extends BroadcastReceiver {
                     break;
             }
         }
+        cursor.close();
     }
 
 }

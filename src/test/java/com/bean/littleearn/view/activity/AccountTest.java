@@ -43,6 +43,10 @@ public class AccountTest extends ScreenBase {
         LoginActivity login = next(home, LoginActivity.class);
         tap(login.findViewById(R.id.iv_wechat));
         assertEquals(app.getString(R.string.no_wechat_installed_login), ShadowToast.getTextOfLatestToast());
+        Platform.setAccount("", "o0", "Nobody", ApiConfig.PAGE_URL + "img.png");   // refused: no unionid
+        tap(login.findViewById(R.id.iv_wechat));
+        waitUntil(() -> "缺少 unionid".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
         Platform.setAccount("u1", "o1", "Alice", ApiConfig.PAGE_URL + "img.png");
         tap(login.findViewById(R.id.iv_wechat));
@@ -90,7 +94,8 @@ public class AccountTest extends ScreenBase {
 
         code.setText(inviteCode(bob));
         tap(submit);
-        settle();   // refused: the screen stays and nobody gets gold
+        waitUntil(() -> "不能填写自己的邀请码".equals(ShadowToast.getTextOfLatestToast()));   // refused: the screen stays
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertFalse(invite.isFinishing());
         assertEquals(0, data("findUserInfo", bob, "").get("goldSum").getAsInt());
 
@@ -131,6 +136,7 @@ public class AccountTest extends ScreenBase {
         WechatWithdrawActivity again = open(WechatWithdrawActivity.class, null);
         tap(row(again.findViewById(R.id.recycleview), 0));   // 30 of 20
         waitUntil(() -> "余额不足".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertFalse(again.isFinishing());
         assertEquals(20, data("findUserInfo", bob, "").get("balance").getAsInt());
     }

@@ -13,7 +13,9 @@ import com.bean.littleearn.R;
 import com.bean.littleearn.ScreenBase;
 import com.bean.littleearn.base.ResultHolder;
 import com.bean.littleearn.common.b.HomeFragmentCache;
+import com.bean.littleearn.common.c.DownloadUtils;
 import com.bean.littleearn.common.c.SpUtils;
+import com.bean.littleearn.common.network.config.ApiConfig;
 import com.bean.littleearn.view.activity.HomeActivity;
 
 import org.greenrobot.eventbus.EventBus;
@@ -127,5 +129,16 @@ public class UpdateVersionTest extends ScreenBase {
         assertEquals(-1L, SpUtils.get(app, "download_version_id", -1L));
         assertNull(shadowOf(app).getNextStartedActivity());
         assertEquals(Collections.emptyList(), posted);
+    }
+
+    // Rule: a download URL keeps its query and existing escapes, and Chinese names are encoded as UTF-8.
+    @Test
+    public void downloadUrlKeepsQueryAndEscapes() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        String url = ApiConfig.SERVER_HOST + "apk/littleearn.apk?v=1.1&ch=a%20b";
+        String apk = shadowOf(manager().getRequest(DownloadUtils.download(url, "1.1.0.apk"))).getUri().toString();
+        assertEquals(url, apk);
+        assertEquals(200, ((HttpURLConnection) new URL(apk).openConnection()).getResponseCode());
+        assertEquals(ApiConfig.SERVER_HOST + "apk/%E6%96%B0%E7%89%88.apk", DownloadUtils.encodeUrl(ApiConfig.SERVER_HOST + "apk/新版.apk"));
     }
 }
