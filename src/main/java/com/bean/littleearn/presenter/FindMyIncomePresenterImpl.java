@@ -57,12 +57,8 @@ public class FindMyIncomePresenterImpl implements FindMyIncomePresenter{
 
             @Override
             public void onStatus(int retCode, String msg) {
-                // Status codes reach an active view like errors; they are always logged.
-                if (view.isActive()) {
-                    view.hideLoading();
-                    view.showFindMyIncomeError(null, msg);
-                    ToastUtils.show(MyApp.getAppContext(), msg);
-                }
+                // Status codes are handled as errors, and always logged.
+                onError2(null, msg);
                 Logger.debug(getClass().getSimpleName(), "====errorCode==" + retCode + "==msg===========" + msg);
             }
 

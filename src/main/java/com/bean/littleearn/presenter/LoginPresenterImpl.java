@@ -53,11 +53,8 @@ public class LoginPresenterImpl implements LoginPresenter {
 
             @Override
             public void onStatus(int errorCode, String msg) {
-                // A refused sign-in reaches an active view as an error, loading hidden; it is always logged.
-                if (view.isActive()) {
-                    view.hideLoading();
-                    view.showLoginError(null, msg);
-                }
+                // A refused sign-in is handled as an error, and always logged.
+                onError2(null, msg);
                 Logger.debug(getClass().getSimpleName(), "====errorCode==" + errorCode + "==msg===========" + msg);
             }
 

@@ -52,11 +52,8 @@ public class PasswordPresenterImpl implements PasswordPresenter {
 
             @Override
             public void onStatus(int retCode, String msg) {
-                // A refused code reaches an active view as an error, loading hidden; it is always logged.
-                if (view.isActive()) {
-                    view.hideLoading();
-                    view.showPasswordError(null, msg);
-                }
+                // A refused code is handled as an error, and always logged.
+                onError2(null, msg);
                 Logger.debug(getClass().getSimpleName(), "====errorCode==" + retCode + "==msg===========" + msg);
             }
 
