@@ -85,21 +85,21 @@ public class CommonTabLayout extends LinearLayout {
     }
 
     /** The tab's icon view. */
-    public ImageView a(int position) {
+    public ImageView getIconView(int position) {
         return icons.get(position);
     }
 
     /** The tab's title view. */
-    public TextView b(int position) {
+    public TextView getTitleView(int position) {
         return titles.get(position);
     }
 
     private void onTabClick(int position) {
         if (position == currentTab) {
-            if (listener != null) listener.b(position);
+            if (listener != null) listener.onTabReselect(position);
         } else {
             setCurrentTab(position);
-            if (listener != null) listener.a(position);
+            if (listener != null) listener.onTabSelect(position);
         }
     }
 

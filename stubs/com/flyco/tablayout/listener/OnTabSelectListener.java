@@ -1,10 +1,10 @@
-// Stand-in for FlycoTabLayout's OnTabSelectListener (library not served here): a = select, b = reselect.
+// Stand-in for FlycoTabLayout's OnTabSelectListener (library not served here): a tab selected or tapped again.
 package com.flyco.tablayout.listener;
 
 public interface OnTabSelectListener {
     /** Another tab was tapped and is now selected. */
-    void a(int position);
+    void onTabSelect(int position);
 
     /** The current tab was tapped again. */
-    void b(int position);
+    void onTabReselect(int position);
 }

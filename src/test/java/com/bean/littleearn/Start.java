@@ -69,7 +69,7 @@ public class Start {
                 CommonTabLayout tabs = home.findViewById(R.id.tl_bar);
                 StringBuilder titles = new StringBuilder();
                 for (int i = 0; i < 4; i++) {
-                    titles.append(i == 0 ? "" : ", ").append(tabs.b(i).getText());
+                    titles.append(i == 0 ? "" : ", ").append(tabs.getTitleView(i).getText());
                 }
                 System.out.println("Reached " + home.getClass().getSimpleName() + " with tabs: " + titles);
                 View root = home.getWindow().getDecorView();

@@ -107,12 +107,12 @@ public class HomeActivity extends BaseActivity implements UpdateVersionContract.
             // Shows the fragment for the given position. It also relabels tab 0: the refresh label
             // while position 0 is current, and the plain label otherwise.
             @Override
-            public void a(int position) {
+            public void onTabSelect(int position) {
                 switchFragment(position);
 
                 if (refreshTabText == null) {
                     // Looked up once and then cached in the field.
-                    refreshTabText = mTabLayout.b(0);
+                    refreshTabText = mTabLayout.getTitleView(0);
                 }
                 if (position == 0) {
                     refreshTabText.setText(getString(R.string.home_bottom_tab_1_refresh));
@@ -123,7 +123,7 @@ public class HomeActivity extends BaseActivity implements UpdateVersionContract.
 
             // Only position 0 reacts here, by starting the spin on its icon.
             @Override
-            public void b(int position) {
+            public void onTabReselect(int position) {
                 if (position == 0) {
                     startRotateAnimation();
                 }
@@ -154,7 +154,7 @@ public class HomeActivity extends BaseActivity implements UpdateVersionContract.
 
                 }
             });
-            rotateIconView = mTabLayout.a(0);
+            rotateIconView = mTabLayout.getIconView(0);
         }
         // The listener sets this false on start and true on end, which prevents overlapping runs.
         if (rotateAnimationEnded) {

@@ -78,7 +78,7 @@ public class HomeScreenTest extends ScreenBase {
             tap(tabs(home).getChildAt(position));
             assertShown(home, position);
             assertEquals(home.getString(position == 0 ? R.string.home_bottom_tab_1_refresh : R.string.home_bottom_tab_1),
-                    tabs(home).b(0).getText().toString());
+                    tabs(home).getTitleView(0).getText().toString());
         }
         assertShown(recreated(), 3);
     }
@@ -98,7 +98,7 @@ public class HomeScreenTest extends ScreenBase {
         final SmartRefreshLayout refresh = list.getView().findViewById(R.id.refresh_layout);
         waitUntil(() -> rows.getAdapter().getItemCount() > 1 && !refresh.o());
         tabs(home).getChildAt(0).performClick();   // checked before the looper runs: spin and refresh end there
-        assertNotNull(tabs(home).a(0).getAnimation());
+        assertNotNull(tabs(home).getIconView(0).getAnimation());
         assertTrue(refresh.o());
         waitUntil(() -> !refresh.o());
     }
