@@ -67,32 +67,32 @@ public class LoadingLayout extends FrameLayout {
     }
 
     /** Sets the error view's image. */
-    public void a(int resId) {
+    public void setErrorImage(int resId) {
         if (errorImage != null) errorImage.setImageResource(resId);
     }
 
     /** Sets what a tap on the error view does. */
-    public void a(OnClickListener listener) {
+    public void setRetryListener(OnClickListener listener) {
         retryListener = listener;
     }
 
     /** Shows the loading view. */
-    public void a() {
+    public void showLoading() {
         show(loading);
     }
 
     /** Shows the empty view. */
-    public void b() {
+    public void showEmpty() {
         show(empty);
     }
 
     /** Shows the error view. */
-    public void c() {
+    public void showError() {
         show(error);
     }
 
     /** Shows the content. */
-    public void d() {
+    public void showContent() {
         show(content);
     }
 

@@ -64,7 +64,7 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
     }
 
     /** Sets the header shown at the top while refreshing. */
-    public void a(MaterialHeader view) {
+    public void setRefreshHeader(MaterialHeader view) {
         if (header != null) removeView(header);
         header = view;
         header.setVisibility(refreshing ? VISIBLE : GONE);
@@ -72,7 +72,7 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
     }
 
     /** Sets the footer shown at the bottom while loading more. */
-    public void a(BallPulseFooter view) {
+    public void setRefreshFooter(BallPulseFooter view) {
         if (footer != null) removeView(footer);
         footer = view;
         footer.setVisibility(loading ? VISIBLE : GONE);
@@ -80,21 +80,21 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
     }
 
     /** Enables or disables load-more. */
-    public void c(boolean enabled) {
+    public void setEnableLoadMore(boolean enabled) {
         loadMoreEnabled = enabled;
     }
 
-    public void a(OnRefreshListener listener) {
+    public void setOnRefreshListener(OnRefreshListener listener) {
         refreshListener = listener;
     }
 
-    public void a(OnLoadMoreListener listener) {
+    public void setOnLoadMoreListener(OnLoadMoreListener listener) {
         loadMoreListener = listener;
     }
 
     /** Starts a refresh: shows the header and calls onRefresh. */
     @Override
-    public void q() {
+    public void autoRefresh() {
         if (refreshing) return;
         refreshing = true;
         if (header != null) header.setVisibility(VISIBLE);
@@ -103,25 +103,25 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
 
     /** Ends a refresh. */
     @Override
-    public void m() {
+    public void finishRefresh() {
         refreshing = false;
         if (header != null) header.setVisibility(GONE);
     }
 
     /** Ends a load-more. */
     @Override
-    public void n() {
+    public void finishLoadMore() {
         loading = false;
         if (footer != null) footer.setVisibility(GONE);
     }
 
     @Override
-    public boolean o() {
+    public boolean isRefreshing() {
         return refreshing;
     }
 
     @Override
-    public boolean p() {
+    public boolean isLoading() {
         return loading;
     }
 
@@ -156,7 +156,7 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
                 return true;
             case MotionEvent.ACTION_UP:
                 if (ev.getY() - downY > pullDistance && !contentCanScrollUp() && !loading) {
-                    q();
+                    autoRefresh();
                 }
                 return true;
             case MotionEvent.ACTION_MOVE:

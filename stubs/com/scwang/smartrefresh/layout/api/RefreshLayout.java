@@ -3,17 +3,17 @@ package com.scwang.smartrefresh.layout.api;
 
 public interface RefreshLayout {
     /** Ends a refresh. */
-    void m();
+    void finishRefresh();
 
     /** Ends a load-more. */
-    void n();
+    void finishLoadMore();
 
     /** Whether a refresh is running. */
-    boolean o();
+    boolean isRefreshing();
 
     /** Whether a load-more is running. */
-    boolean p();
+    boolean isLoading();
 
     /** Starts a refresh. */
-    void q();
+    void autoRefresh();
 }

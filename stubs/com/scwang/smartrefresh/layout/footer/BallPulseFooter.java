@@ -20,7 +20,7 @@ public class BallPulseFooter extends FrameLayout {
     }
 
     /** Sets the spinner style; returns this footer. */
-    public BallPulseFooter a(SpinnerStyle style) {
+    public BallPulseFooter setSpinnerStyle(SpinnerStyle style) {
         spinnerStyle = style;
         return this;
     }

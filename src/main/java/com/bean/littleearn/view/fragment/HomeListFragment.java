@@ -140,17 +140,17 @@ public class HomeListFragment extends BaseFragment implements HomeContract.HomeV
     }
 
     private void initRefreshLayout() {
-        refreshLayout.a(new MaterialHeader(getContext()));
-        refreshLayout.a(new BallPulseFooter(getContext()).a(SpinnerStyle.Scale));
-        refreshLayout.c(true);
-        refreshLayout.a(new OnRefreshListener() {
+        refreshLayout.setRefreshHeader(new MaterialHeader(getContext()));
+        refreshLayout.setRefreshFooter(new BallPulseFooter(getContext()).setSpinnerStyle(SpinnerStyle.Scale));
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 presenter.loadHomeMore(argument, 1);
             }
         });
 
-        refreshLayout.a(new OnLoadMoreListener() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 presenter.loadHomeMore(argument, 2);
@@ -210,11 +210,11 @@ public class HomeListFragment extends BaseFragment implements HomeContract.HomeV
     }
 
     private void initLoadLayout() {
-        loadLayout.a(R.drawable.error);
-        loadLayout.a(new View.OnClickListener() {
+        loadLayout.setErrorImage(R.drawable.error);
+        loadLayout.setRetryListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                loadLayout.a();
+                loadLayout.showLoading();
                 presenter.loadHomeMore(argument, 1);
             }
         });
@@ -237,14 +237,14 @@ public class HomeListFragment extends BaseFragment implements HomeContract.HomeV
     public void showHomeItems(ArrayList<HomeItemBean> data, int type) {
         if (type == 1) {
             if (data.isEmpty()) {
-                loadLayout.b();
+                loadLayout.showEmpty();
             } else {
-                loadLayout.d();
+                loadLayout.showContent();
             }
-            refreshLayout.m();
+            refreshLayout.finishRefresh();
             items.clear();
         } else {
-            refreshLayout.n();
+            refreshLayout.finishLoadMore();
         }
         for (HomeItemBean bean : data) {
             if (Math.random() > 0.7f) {
@@ -254,16 +254,16 @@ public class HomeListFragment extends BaseFragment implements HomeContract.HomeV
         items.addAll(data);
         adapter.notifyDataSetChanged();
         if (items.isEmpty()) {
-            loadLayout.b();
+            loadLayout.showEmpty();
         }
     }
 
     @Override
     public void showHomeFailure(Throwable t, String msg) {
-        refreshLayout.m();
-        refreshLayout.n();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         if (items.isEmpty()) {
-            loadLayout.c();
+            loadLayout.showError();
         }
     }
 
@@ -293,9 +293,9 @@ public class HomeListFragment extends BaseFragment implements HomeContract.HomeV
     }
 
     public void dispatchLazyLoad() {
-        if (!refreshLayout.o() && !refreshLayout.p()) {
+        if (!refreshLayout.isRefreshing() && !refreshLayout.isLoading()) {
             mRecyclerView.smoothScrollToPosition(0);
-            refreshLayout.q();
+            refreshLayout.autoRefresh();
         }
     }
 }

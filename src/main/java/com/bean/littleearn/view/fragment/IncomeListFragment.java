@@ -104,11 +104,11 @@ public class IncomeListFragment extends BaseFragment implements IncomeContract.I
     }
 
     private void initLoadLayout() {
-        loadLayout.a(R.drawable.error);
-        loadLayout.a(new View.OnClickListener() {
+        loadLayout.setErrorImage(R.drawable.error);
+        loadLayout.setRetryListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                loadLayout.a();
+                loadLayout.showLoading();
                 loadData();
             }
         });
@@ -126,9 +126,9 @@ public class IncomeListFragment extends BaseFragment implements IncomeContract.I
     @Override
     public void showClickResList(ArrayList<FindMyInComeBean.UserClickResListBean> items) {
         if (items.isEmpty()) {
-            loadLayout.b();
+            loadLayout.showEmpty();
         } else {
-            loadLayout.d();
+            loadLayout.showContent();
             myIncomeItems.addAll(items);
             adapter.notifyDataSetChanged();
         }
@@ -136,15 +136,15 @@ public class IncomeListFragment extends BaseFragment implements IncomeContract.I
 
     @Override
     public void showClickResError(Throwable t, String msg) {
-        loadLayout.c();
+        loadLayout.showError();
     }
 
     @Override
     public void showIncomeList(ArrayList<UserIncomeItemBean> retBill) {
         if (retBill.isEmpty()) {
-            loadLayout.b();
+            loadLayout.showEmpty();
         } else {
-            loadLayout.d();
+            loadLayout.showContent();
             userIncomeItems.addAll(retBill);
             adapter.notifyDataSetChanged();
         }
@@ -152,7 +152,7 @@ public class IncomeListFragment extends BaseFragment implements IncomeContract.I
 
     @Override
     public void showIncomeError(Throwable t, String msg) {
-        loadLayout.c();
+        loadLayout.showError();
     }
 
     @Override

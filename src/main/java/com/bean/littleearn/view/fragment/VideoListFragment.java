@@ -168,17 +168,17 @@ public class VideoListFragment extends BaseFragment implements HomeContract.Home
     }
 
     private void setupRefresh() {
-        refreshLayout.a(new MaterialHeader(getContext()));
-        refreshLayout.a(new BallPulseFooter(getContext()).a(SpinnerStyle.Scale));
-        refreshLayout.c(true);
-        refreshLayout.a(new OnRefreshListener() {
+        refreshLayout.setRefreshHeader(new MaterialHeader(getContext()));
+        refreshLayout.setRefreshFooter(new BallPulseFooter(getContext()).setSpinnerStyle(SpinnerStyle.Scale));
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 presenter.loadHomeMore(argument, 1);
             }
 
         });
-        refreshLayout.a(new OnLoadMoreListener() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
                 presenter.loadHomeMore(argument, 2);
@@ -228,12 +228,12 @@ public class VideoListFragment extends BaseFragment implements HomeContract.Home
     }
 
     private void setupLoadLayout() {
-        loadLayout.a(R.drawable.error);
+        loadLayout.setErrorImage(R.drawable.error);
         //点击空布局或错误焦点加载
-        loadLayout.a(new View.OnClickListener() {
+        loadLayout.setRetryListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                loadLayout.a();
+                loadLayout.showLoading();
                 presenter.loadHomeMore(argument, 1);
             }
         });
@@ -270,21 +270,21 @@ public class VideoListFragment extends BaseFragment implements HomeContract.Home
             //下拉刷新加载成功
             if (list.isEmpty()) {
                 //没有数据
-                loadLayout.b();
+                loadLayout.showEmpty();
             } else {
-                loadLayout.d();
+                loadLayout.showContent();
             }
-            refreshLayout.m();
+            refreshLayout.finishRefresh();
             items.clear();
         } else {
-            refreshLayout.n();
+            refreshLayout.finishLoadMore();
         }
         // items is changed in place, so the field keeps the same list that was passed to
         // adapter.setData.
         items.addAll(list);
         adapter.notifyDataSetChanged();
         if (items.isEmpty()) {
-            loadLayout.b();
+            loadLayout.showEmpty();
         }
     }
 
@@ -294,11 +294,11 @@ public class VideoListFragment extends BaseFragment implements HomeContract.Home
 
         // Both the refresh and load-more states are ended, because the failure does not say which
         // request failed. The error layout appears only when nothing is shown yet.
-        refreshLayout.m();
-        refreshLayout.n();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         if (items.isEmpty()) {
             //显示错误布局
-            loadLayout.c();
+            loadLayout.showError();
         }
 
     }

@@ -96,11 +96,11 @@ public class HomeScreenTest extends ScreenBase {
             if (page.getUserVisibleHint()) list = page;
         final RecyclerView rows = list.getView().findViewById(R.id.rv_detail);
         final SmartRefreshLayout refresh = list.getView().findViewById(R.id.refresh_layout);
-        waitUntil(() -> rows.getAdapter().getItemCount() > 1 && !refresh.o());
+        waitUntil(() -> rows.getAdapter().getItemCount() > 1 && !refresh.isRefreshing());
         tabs(home).getChildAt(0).performClick();   // checked before the looper runs: spin and refresh end there
         assertNotNull(tabs(home).getIconView(0).getAnimation());
-        assertTrue(refresh.o());
-        waitUntil(() -> !refresh.o());
+        assertTrue(refresh.isRefreshing());
+        waitUntil(() -> !refresh.isRefreshing());
     }
 
     private static Dialog loginTip() {
