@@ -24,7 +24,7 @@ import com.bean.littleearn.view.activity.MyIncomeActivity;
 import com.bean.littleearn.view.ui.ShareView;
 import com.bumptech.glide.Glide;
 
-import jp.wasabeef.glide.transformations.a_2;
+import jp.wasabeef.glide.transformations.CropCircleTransformation;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -103,7 +103,7 @@ public class MineFragment extends BaseFragment implements ReLoginContract.ReLogi
         // Glide.with(this) ties the image request to this fragment's lifecycle.
         Glide.with(this)
                 .load(R.drawable.default_head)
-                .bitmapTransform(new a_2(getContext()))
+                .bitmapTransform(new CropCircleTransformation(getContext()))
                 .into(ivHead);
     }
 
@@ -117,7 +117,7 @@ public class MineFragment extends BaseFragment implements ReLoginContract.ReLogi
         tvMoney.setText(getString(R.string.wallet_money, loginData.getBalance()));
         Glide.with(this)
                 .load(loginData.getIconUrl())
-                .bitmapTransform(new a_2(getContext()))
+                .bitmapTransform(new CropCircleTransformation(getContext()))
                 .into(ivHead);
         tvName.setText(loginData.getNickname());
     }
