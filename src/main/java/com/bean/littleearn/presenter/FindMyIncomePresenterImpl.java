@@ -45,7 +45,7 @@ public class FindMyIncomePresenterImpl implements FindMyIncomePresenter{
             }
 
             @Override
-            public void onError2(Throwable error, String msg) {
+            public void onError(Throwable error, String msg) {
                 // On error the message is both passed to the view and toasted through the
                 // application context. Both happen only while the view is active.
                 if (view.isActive()) {
@@ -58,13 +58,13 @@ public class FindMyIncomePresenterImpl implements FindMyIncomePresenter{
             @Override
             public void onStatus(int retCode, String msg) {
                 // Status codes are handled as errors, and always logged.
-                onError2(null, msg);
+                onError(null, msg);
                 Logger.debug(getClass().getSimpleName(), "====errorCode==" + retCode + "==msg===========" + msg);
             }
 
             @Override
             public Observable<ResultBean<FindMyInComeBean>> request(String url, RequestBody requestBody) {
-                return RetrofitManager.create2(FindMyInComeApi.class).getMyInCome(url);
+                return RetrofitManager.create(FindMyInComeApi.class).getMyInCome(url);
             }
         }, view);
     }

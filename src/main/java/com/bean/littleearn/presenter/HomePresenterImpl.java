@@ -58,7 +58,7 @@ public class HomePresenterImpl implements HomePresenter {
                     }
 
                     @Override
-                    public void onError2(Throwable error, String msg) {
+                    public void onError(Throwable error, String msg) {
                         if (view.isActive()) {
                             view.showHomeFailure(error, msg);
                         }
@@ -75,7 +75,7 @@ public class HomePresenterImpl implements HomePresenter {
 
                     @Override
                     public Observable<ResultBean<ArrayList<HomeItemBean>>> request(String url, RequestBody requestBody) {
-                        return RetrofitManager.create2(HomeListApi.class).getHomeList(url);
+                        return RetrofitManager.create(HomeListApi.class).getHomeList(url);
                     }
                 }, view);
     }
@@ -96,7 +96,7 @@ public class HomePresenterImpl implements HomePresenter {
             }
 
             @Override
-            public void onError2(Throwable error, String msg) {
+            public void onError(Throwable error, String msg) {
 
             }
 
@@ -107,7 +107,7 @@ public class HomePresenterImpl implements HomePresenter {
 
             @Override
             public Observable<ResultBean<Integer>> request(String url, RequestBody requestBody) {
-                return RetrofitManager.create2(HomeListApi.class).getTodayCount(url);
+                return RetrofitManager.create(HomeListApi.class).getTodayCount(url);
             }
         }, view);
     }

@@ -52,7 +52,7 @@ public class IncomePresenterImpl implements IncomePresenter{
             }
 
             @Override
-            public void onError2(Throwable error, String msg) {
+            public void onError(Throwable error, String msg) {
                 if (view.isActive()) {
                     view.hideLoading();
                     view.showClickResError(error, msg);
@@ -69,7 +69,7 @@ public class IncomePresenterImpl implements IncomePresenter{
             // Only url reaches the API; requestBody is unused.
             @Override
             public Observable<ResultBean<ArrayList<FindMyInComeBean.UserClickResListBean>>> request(String url, RequestBody requestBody) {
-                return RetrofitManager.create2(FindMyInComeApi.class).getClickResList(url);
+                return RetrofitManager.create(FindMyInComeApi.class).getClickResList(url);
             }
         }, view);
     }
@@ -96,7 +96,7 @@ public class IncomePresenterImpl implements IncomePresenter{
             // Same rule as the click list: hide loading and report the error only while the view
             // is active.
             @Override
-            public void onError2(Throwable error, String msg) {
+            public void onError(Throwable error, String msg) {
                 if (view.isActive()) {
                     view.hideLoading();
                     view.showIncomeError(error,msg);
@@ -110,7 +110,7 @@ public class IncomePresenterImpl implements IncomePresenter{
 
             @Override
             public Observable<ResultBean<ArrayList<UserIncomeItemBean>>> request(String url, RequestBody requestBody) {
-                return RetrofitManager.create2(FindMyInComeApi.class).getIncomeList(url);
+                return RetrofitManager.create(FindMyInComeApi.class).getIncomeList(url);
             }
         }, view);
     }

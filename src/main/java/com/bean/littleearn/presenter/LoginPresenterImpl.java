@@ -44,7 +44,7 @@ public class LoginPresenterImpl implements LoginPresenter {
             }
 
             @Override
-            public void onError2(Throwable error, String msg) {
+            public void onError(Throwable error, String msg) {
                 if (view.isActive()) {
                     view.hideLoading();
                     view.showLoginError(error, msg);
@@ -54,13 +54,13 @@ public class LoginPresenterImpl implements LoginPresenter {
             @Override
             public void onStatus(int errorCode, String msg) {
                 // A refused sign-in is handled as an error, and always logged.
-                onError2(null, msg);
+                onError(null, msg);
                 Logger.debug(getClass().getSimpleName(), "====errorCode==" + errorCode + "==msg===========" + msg);
             }
 
             @Override
             public Observable<ResultBean<LoginDataBean>> request(String url, RequestBody requestBody) {
-                return RetrofitManager.create2(LoginApi.class).getLoginData(url);
+                return RetrofitManager.create(LoginApi.class).getLoginData(url);
             }
         }, view);
     }

@@ -46,7 +46,7 @@ public class ModifyPresenterImpl implements ModifyPresenter {
             }
 
             @Override
-            public void onError2(Throwable error, String msg) {
+            public void onError(Throwable error, String msg) {
                 // Error details and the toast are shown only while the view is active.
                 if (view.isActive()) {
                     view.hideLoading();
@@ -68,7 +68,7 @@ public class ModifyPresenterImpl implements ModifyPresenter {
 
             @Override
             public Observable<ResultBean<Object>> request(String url, RequestBody requestBody) {
-                return RetrofitManager.create2(GenericApi.class).getObjectByUrl(url);
+                return RetrofitManager.create(GenericApi.class).getObjectByUrl(url);
             }
         }, view);
     }

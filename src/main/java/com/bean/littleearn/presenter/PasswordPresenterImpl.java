@@ -43,7 +43,7 @@ public class PasswordPresenterImpl implements PasswordPresenter {
             }
 
             @Override
-            public void onError2(Throwable error, String msg) {
+            public void onError(Throwable error, String msg) {
                 if (view.isActive()) {
                     view.hideLoading();
                     view.showPasswordError(error,msg);
@@ -53,14 +53,14 @@ public class PasswordPresenterImpl implements PasswordPresenter {
             @Override
             public void onStatus(int retCode, String msg) {
                 // A refused code is handled as an error, and always logged.
-                onError2(null, msg);
+                onError(null, msg);
                 Logger.debug(getClass().getSimpleName(), "====errorCode==" + retCode + "==msg===========" + msg);
             }
 
             @Override
             public Observable<ResultBean<Object>> request(String url, RequestBody requestBody) {
                 // Only url reaches the API; requestBody is unused.
-                return RetrofitManager.create2(GenericApi.class).getObjectByUrl(url);
+                return RetrofitManager.create(GenericApi.class).getObjectByUrl(url);
             }
         }, view);
     }

@@ -49,7 +49,7 @@ public class ReLoginPresenterImpl implements ReLoginPresenter {
             }
 
             @Override
-            public void onError2(Throwable error, String msg) {
+            public void onError(Throwable error, String msg) {
                 if (view.isActive()) {
                     view.hideLoading();
                     view.showReLoginError(error, msg);
@@ -64,7 +64,7 @@ public class ReLoginPresenterImpl implements ReLoginPresenter {
 
             @Override
             public Observable<ResultBean<LoginDataBean>> request(String url, RequestBody requestBody) {
-                return RetrofitManager.create2(LoginSessionApi.class).getLoginInfo(url);
+                return RetrofitManager.create(LoginSessionApi.class).getLoginInfo(url);
             }
         }, view);
     }

@@ -41,7 +41,7 @@ public class SmsCodePresenterImpl implements SmsCodePresenter{
 
             // Errors are ignored, so the view gets no callback on failure.
             @Override
-            public void onError2(Throwable error, String msg) {
+            public void onError(Throwable error, String msg) {
 
             }
 
@@ -52,7 +52,7 @@ public class SmsCodePresenterImpl implements SmsCodePresenter{
 
             @Override
             public Observable<ResultBean<Integer>> request(String url, RequestBody requestBody) {
-                return RetrofitManager.create2(HomeListApi.class).getTotalCount(url);
+                return RetrofitManager.create(HomeListApi.class).getTotalCount(url);
             }
         }, view);
     }

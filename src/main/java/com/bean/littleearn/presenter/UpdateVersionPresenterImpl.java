@@ -47,7 +47,7 @@ public class UpdateVersionPresenterImpl implements UpdateVersionPresenter {
 
             // Errors are ignored, so a failed check shows nothing to the user.
             @Override
-            public void onError2(Throwable error, String msg) {}
+            public void onError(Throwable error, String msg) {}
 
             @Override
             public void onStatus(int retCode, String msg) {
@@ -56,7 +56,7 @@ public class UpdateVersionPresenterImpl implements UpdateVersionPresenter {
 
             @Override
             public Observable<ResultBean<UpdateVersionBean>> request(String url, RequestBody requestBody) {
-                return RetrofitManager.create2(UpdateVersionApi.class).getUpdateVersion(url);
+                return RetrofitManager.create(UpdateVersionApi.class).getUpdateVersion(url);
             }
         }, view);
     }

@@ -58,7 +58,7 @@ public class DeviceInfo {
     /**
      * app包名
      */
-    public static String getPackageName2() {
+    public static String getPackageName() {
         String packageName = null;
         PackageManager manager = MyApp.getAppContext().getPackageManager();
         try {
@@ -209,7 +209,7 @@ public class DeviceInfo {
     /**
      * 获取ip地址
      */
-    public static String getIpAddress2() {
+    public static String getIpAddress() {
         ConnectivityManager connectivityManager =
                 (ConnectivityManager) MyApp.getAppContext().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetwork = connectivityManager.getActiveNetworkInfo();

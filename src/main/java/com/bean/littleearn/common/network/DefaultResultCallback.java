@@ -7,7 +7,7 @@ import okhttp3.RequestBody;
 
 /**
  * 一次请求的回调，由 RequestHelper 调用（主线程）。
- * request 给出真正的网络调用，onSuccess/onStatus/onError2 接收结果。
+ * request 给出真正的网络调用，onSuccess/onStatus/onError 接收结果。
  */
 public abstract class DefaultResultCallback<T> {
 
@@ -19,7 +19,7 @@ public abstract class DefaultResultCallback<T> {
     /**
      * 网络或解析失败
      */
-    public abstract void onError2(Throwable error, String msg);
+    public abstract void onError(Throwable error, String msg);
 
     /**
      * 服务器返回非 200 的 code

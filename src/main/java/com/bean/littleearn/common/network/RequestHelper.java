@@ -69,7 +69,7 @@ public class RequestHelper {
         }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable error) {
-                callback.onError2(error, error.getMessage() != null ? error.getMessage() : error.toString());
+                callback.onError(error, error.getMessage() != null ? error.getMessage() : error.toString());
             }
         });
     }

@@ -31,7 +31,7 @@ public class RetrofitManager {
         return retrofit;
     }
 
-    public static <T> T create2(Class<T> cls) {
+    public static <T> T create(Class<T> cls) {
         return getRetrofit().create(cls);
     }
 }

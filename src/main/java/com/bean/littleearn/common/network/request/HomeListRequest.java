@@ -60,7 +60,7 @@ public class HomeListRequest {
         app = new APPInfo();
         app.setAppid("111");
         app.setAppvr(DeviceInfo.getVersionName());
-        app.setPkgn(DeviceInfo.getPackageName2());
+        app.setPkgn(DeviceInfo.getPackageName());
 
         dvc = new DVCInfo();
         dvc.setDt(4);
@@ -94,7 +94,7 @@ public class HomeListRequest {
             gps.setTst((int)(System.currentTimeMillis()/1000));
         }
         ntk = new NTKInfo();
-        ntk.setIp(DeviceInfo.getIpAddress2());
+        ntk.setIp(DeviceInfo.getIpAddress());
         ntk.setCnt(NetworkCounter.getConnectionType());
         ntk.setCarrier(DeviceInfo.getSimOperator());
         // Default number of items requested. Use setCount to change it.
