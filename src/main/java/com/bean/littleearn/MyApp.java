@@ -50,13 +50,13 @@ public class MyApp extends Application {
      * 是否已经登录
      */
     public void restoreSession() {
-        // A non-empty stored "user_id" is copied into ApiConfig.baseUrl and marks the session
+        // A non-empty stored "user_id" is copied into ApiConfig.userId and marks the session
         // logged in. An empty or missing value leaves loggedIn false.
-        String accessToken = (String) SpUtils.get(getAppContext(), "user_id", "");
-        if (TextUtils.isEmpty(accessToken)) {
+        String userId = (String) SpUtils.get(getAppContext(), "user_id", "");
+        if (TextUtils.isEmpty(userId)) {
             loggedIn = false;
         } else {
-            ApiConfig.baseUrl = accessToken;
+            ApiConfig.userId = userId;
             loggedIn = true;
         }
     }
@@ -90,7 +90,7 @@ public class MyApp extends Application {
         boolean firstOpen = (boolean) SpUtils.get(this, "first_open", false);
         SpUtils.clear(this);
         SpUtils.put(this, "first_open", firstOpen);
-        ApiConfig.baseUrl = null;
+        ApiConfig.userId = null;
         loggedIn = false;
     }
 

@@ -53,7 +53,7 @@ public abstract class ScreenBase {
 
     @Before
     public void startHost() {
-        ApiConfig.baseUrl = null;
+        ApiConfig.userId = null;
         app = (MyApp) RuntimeEnvironment.getApplication();
         server = StubServer.start();
     }
@@ -129,7 +129,7 @@ public abstract class ScreenBase {
         final LoginActivity login = open(LoginActivity.class, null);
         tap(login.findViewById(R.id.iv_wechat));
         waitUntil(login::isFinishing);
-        return ApiConfig.baseUrl;
+        return ApiConfig.userId;
     }
 
     protected static String text(View root, int id) {

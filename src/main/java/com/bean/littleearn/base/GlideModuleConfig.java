@@ -18,17 +18,17 @@ public class GlideModuleConfig implements GlideModule {
      * RGB_565对透明度支持不好，图片显示可能出现黑底。
      *
      * @param context
-     * @param histogramBuilder
+     * @param builder
      */
     @Override
-    public void applyOptions(Context context, GlideBuilder histogramBuilder) {
+    public void applyOptions(Context context, GlideBuilder builder) {
         // PREFER only: Glide may still decode to ARGB_8888, for example for images with
         // transparency.
-        histogramBuilder.setDecodeFormat(DecodeFormat.PREFER_RGB_565);
+        builder.setDecodeFormat(DecodeFormat.PREFER_RGB_565);
     }
 
     @Override
-    public void registerComponents(Context context, Glide registry) {
+    public void registerComponents(Context context, Glide glide) {
 
     }
 }

@@ -37,23 +37,23 @@ public class HomePresenterImpl implements HomePresenter {
 
 
     @Override
-    public void loadHomeMore(String cridPoint, int pullDown) {
+    public void loadHomeMore(String cridPoint, int loadType) {
         if (request == null) {
             request = new HomeListRequest();
         }
-        // The crid cursor and the pullDown action overwrite the values left by the previous page
+        // The crid cursor and the load type overwrite the values left by the previous page
         // on the shared request.
         request.app.setCrid(cridPoint);
-        request.action = pullDown;
+        request.action = loadType;
         RequestHelper.thirdGetRequest(request,
                 new DefaultResultCallback<ArrayList<HomeItemBean>>() {
 
                     @Override
                     public void onSuccess(ArrayList<HomeItemBean> data) {
                         if (view.isActive()) {
-                            // pullDown is echoed back so the view can tell which kind of load
+                            // loadType is echoed back so the view can tell which kind of load
                             // produced these items.
-                            view.showHomeItems(data, pullDown);
+                            view.showHomeItems(data, loadType);
                         }
                     }
 
@@ -83,7 +83,7 @@ public class HomePresenterImpl implements HomePresenter {
     @Override
     public void loadHomeItems(int adType, String adId, String adValue) {
         // This local request shadows the field, so the cached home-list request is left untouched.
-        AdOperationRequest request = new AdOperationRequest(ApiConfig.baseUrl, adType, adId, adValue);
+        AdOperationRequest request = new AdOperationRequest(ApiConfig.userId, adType, adId, adValue);
         RequestHelper.getRequest(ApiConfig.ApiPath.DO_AD_OPERATION, request, new DefaultResultCallback<Integer>() {
 
 

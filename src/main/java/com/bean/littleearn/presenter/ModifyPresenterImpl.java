@@ -27,13 +27,13 @@ public class ModifyPresenterImpl implements ModifyPresenter {
 
 
     /**
-     * Sends goldNum with ApiConfig.baseUrl to USER_WITHDRAWAL.
+     * Sends goldNum with ApiConfig.userId to USER_WITHDRAWAL.
      */
     @Override
     public void modifyInfo(int goldNum) {
         // showLoading is called before the request and without an isActive check.
         view.showLoading();
-        WithdrawRequest request = new WithdrawRequest(ApiConfig.baseUrl, goldNum);
+        WithdrawRequest request = new WithdrawRequest(ApiConfig.userId, goldNum);
         RequestHelper.getRequest(ApiConfig.ApiPath.USER_WITHDRAWAL, request, new DefaultResultCallback<Object>() {
 
 

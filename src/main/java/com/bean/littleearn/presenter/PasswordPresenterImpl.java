@@ -25,11 +25,11 @@ public class PasswordPresenterImpl implements PasswordPresenter {
 
 
     /**
-     * Sends the code to CHECK_USER_INVITE_CODE together with ApiConfig.baseUrl.
+     * Sends the code to CHECK_USER_INVITE_CODE together with ApiConfig.userId.
      */
     @Override
     public void submitPassword(String code) {
-        InviteCodeRequest request = new InviteCodeRequest(ApiConfig.baseUrl, code);
+        InviteCodeRequest request = new InviteCodeRequest(ApiConfig.userId, code);
         RequestHelper.getRequest(ApiConfig.ApiPath.CHECK_USER_INVITE_CODE, request, new DefaultResultCallback<Object>() {
 
 

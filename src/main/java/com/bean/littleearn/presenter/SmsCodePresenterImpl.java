@@ -29,8 +29,8 @@ public class SmsCodePresenterImpl implements SmsCodePresenter{
 
     @Override
     public void sendSmsCode(int adType, String adId, String adValue) {
-        // The request is built from ApiConfig.baseUrl plus the ad type, id and value passed in.
-        ClickContentRequest request = new ClickContentRequest(ApiConfig.baseUrl, adType,adId,adValue);
+        // The request is built from ApiConfig.userId plus the ad type, id and value passed in.
+        ClickContentRequest request = new ClickContentRequest(ApiConfig.userId, adType,adId,adValue);
         RequestHelper.getRequest(ApiConfig.ApiPath.DO_CLICK_CONTENT, request, new DefaultResultCallback<Integer>() {
 
 

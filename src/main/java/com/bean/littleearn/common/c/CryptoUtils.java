@@ -18,14 +18,14 @@ public class CryptoUtils {
             throws UnsupportedEncodingException {
         if (key == null)
             key = "";
-        byte[] transmit = key.toString().getBytes("UTF-8");
+        byte[] keyBytes = key.toString().getBytes("UTF-8");
         byte[] bs = new byte[16];
-        int realLenght = transmit.length;
-        if (realLenght < bs.length) {
-            System.arraycopy(transmit, 0, bs, 0, realLenght);
+        int keyLength = keyBytes.length;
+        if (keyLength < bs.length) {
+            System.arraycopy(keyBytes, 0, bs, 0, keyLength);
         }
-        if (realLenght >= bs.length) {
-            System.arraycopy(transmit, 0, bs, 0, bs.length);
+        if (keyLength >= bs.length) {
+            System.arraycopy(keyBytes, 0, bs, 0, bs.length);
         }
         return new SecretKeySpec(bs, "AES");
     }

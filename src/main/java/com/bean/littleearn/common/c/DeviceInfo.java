@@ -256,26 +256,26 @@ public class DeviceInfo {
     public static int getSimOperator() {
         //仅仅是将一个手机所使用的SIM卡的运营商的网络区分出来
         TelephonyManager telephonyManager = (TelephonyManager) MyApp.getAppContext().getSystemService(Context.TELEPHONY_SERVICE);
-        int sz = 0;
+        int operator = 0;
         if (telephonyManager != null && ContextCompat.
                 checkSelfPermission(MyApp.getAppContext(), Manifest.permission.READ_PHONE_STATE) ==
                 PackageManager.PERMISSION_GRANTED) {
             String simOperator = telephonyManager.getSubscriberId();
             if (simOperator == null) {
-                return sz;
+                return operator;
             }
             if (simOperator.startsWith("46000") || simOperator.startsWith("46002")) { //中国移动
-                sz = 1;
+                operator = 1;
             } else if (simOperator.startsWith("46003")) {//中国电信
-                sz = 2;
+                operator = 2;
             } else if (simOperator.startsWith("46001")) {//中国联通
-                sz = 3;
+                operator = 3;
             } else {
-                sz = 4;
+                operator = 4;
             }
         }
 
-        return sz;
+        return operator;
     }
 
 }

@@ -45,9 +45,9 @@ public class DownloadUtils {
         request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, versionName);
         request.setTitle(versionName);
         // 将下载请求加入下载队列
-        long downloadIds = downloadManager.enqueue(request);
-        SpUtils.put(MyApp.getAppContext(), "download_version_id", downloadIds);
-        return downloadIds;
+        long downloadId = downloadManager.enqueue(request);
+        SpUtils.put(MyApp.getAppContext(), "download_version_id", downloadId);
+        return downloadId;
     }
 
     /**

@@ -7,10 +7,7 @@ import com.bean.littleearn.mvp.base.Presenter;
 public interface FindMyIncomeContract {
 
     interface FindMyIncomeView extends BaseView<FindMyIncomePresenter> {
-        /**
-         * Receives the whole FindMyInComeBean, not a list, despite the parameter name.
-         */
-        void showFindMyIncome(FindMyInComeBean list);
+        void showFindMyIncome(FindMyInComeBean findMyInComeBean);
 
         void showFindMyIncomeError(Throwable t, String msg);
     }

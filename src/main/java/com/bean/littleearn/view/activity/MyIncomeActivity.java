@@ -72,11 +72,11 @@ public class MyIncomeActivity extends BaseActivity implements FindMyIncomeContra
 
     @OnClick(R.id.tv_all_bills)
     void share() {
-        // ShareView is built once and reused. Its URL is SHARE_URL followed by baseUrl, in that
+        // ShareView is built once and reused. Its URL is SHARE_URL followed by the user id, in that
         // order.
         if (shareView == null) {
             shareView = new ShareView(this);
-            String shareUrl = ApiConfig.ApiPath.SHARE_URL + ApiConfig.baseUrl;
+            String shareUrl = ApiConfig.ApiPath.SHARE_URL + ApiConfig.userId;
             shareView.setShareInfo("", shareUrl, getString(R.string.share_title), getString(R.string.share_desc));
         }
         shareView.show();

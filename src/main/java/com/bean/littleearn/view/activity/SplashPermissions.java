@@ -19,15 +19,15 @@ final class SplashPermissions {
   private static GrantableRequest pendingRequest;
 
   /**
-   * id is kept in the pending request and handed to jumpToHomeDelayed after a grant.
+   * delay is kept in the pending request and handed to jumpToHomeDelayed after a grant.
    */
-  static void checkPhoneState(SplashActivity target, int id) {
+  static void checkPhoneState(SplashActivity target, int delay) {
     if (PermissionUtils.hasSelfPermissions(target, READ_PHONE_STATE_PERMISSIONS)) {
-      target.jumpToHomeDelayed(id);
+      target.jumpToHomeDelayed(delay);
     } else {
       // Stored before asking, so both the rationale and the result handler resume with the same
-      // id.
-      pendingRequest = new PhoneStateRequest(target, id);
+      // delay.
+      pendingRequest = new PhoneStateRequest(target, delay);
       // When a rationale is due, the activity gets the pending request and decides from there
       // whether to ask again.
       if (PermissionUtils.shouldShowRequestPermissionRationale(target, READ_PHONE_STATE_PERMISSIONS)) {
@@ -69,14 +69,11 @@ final class SplashPermissions {
   private static final class PhoneStateRequest implements GrantableRequest {
     private final WeakReference<SplashActivity> weakTarget;
 
-    /**
-     * Despite its name, this holds the id from checkPhoneState, not the permission request code 1.
-     */
-    private final int requestCode;
+    private final int delay;
 
-    private PhoneStateRequest(SplashActivity target, int requestCode) {
+    private PhoneStateRequest(SplashActivity target, int delay) {
       this.weakTarget = new WeakReference<SplashActivity>(target);
-      this.requestCode = requestCode;
+      this.delay = delay;
     }
 
     @Override
@@ -97,7 +94,7 @@ final class SplashPermissions {
     public void grant() {
       SplashActivity target = weakTarget.get();
       if (target == null) return;
-      target.jumpToHomeDelayed(requestCode);
+      target.jumpToHomeDelayed(delay);
     }
   }
 }

@@ -33,16 +33,16 @@ public class HomeListAdapter extends BaseRecycleAdapter<HomeItemBean> {
     @Override
     protected int getItemType(int position) {
         //根据返回数据定
-        HomeItemBean c = getItem(position);
+        HomeItemBean item = getItem(position);
         // Only type 1 with ctype 3 gets the three-image layout. Every other type and ctype falls
         // back to 0.
-        if (c.getType() == 1) {
-            if (c.getCtype() == 3) {
+        if (item.getType() == 1) {
+            if (item.getCtype() == 3) {
                 return 1;
             } else {
                 return 0;
             }
-        } else if (c.getType() == 2) {
+        } else if (item.getType() == 2) {
             return 0;
         } else {
             return 0;

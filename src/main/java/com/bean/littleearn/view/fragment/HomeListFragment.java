@@ -171,12 +171,12 @@ public class HomeListFragment extends BaseFragment implements HomeContract.HomeV
         adapter.setData(items);
         mRecyclerView.setAdapter(adapter);
         if (TextUtils.equals("111", argument)) {
-            ImageView login = new ImageView(getContext());
-            login.setLayoutParams(new RecyclerView.LayoutParams(
+            ImageView banner = new ImageView(getContext());
+            banner.setLayoutParams(new RecyclerView.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, (int) (DeviceInfo.getScreenWidth() * 0.373)));
-            login.setScaleType(ImageView.ScaleType.FIT_XY);
-            login.setImageResource(R.drawable.home_banner_ad);
-            adapter.addHeaderView(login);
+            banner.setScaleType(ImageView.ScaleType.FIT_XY);
+            banner.setImageResource(R.drawable.home_banner_ad);
+            adapter.addHeaderView(banner);
         }
         mRecyclerView.addOnChildAttachStateChangeListener(new RecyclerView.OnChildAttachStateChangeListener() {
             @Override
@@ -283,10 +283,10 @@ public class HomeListFragment extends BaseFragment implements HomeContract.HomeV
         if (resultHolder.getCode() == 102) {
             if (pendingDownloads != null) {
                 Long downloadId = (Long) resultHolder.getPayload();
-                String cop = pendingDownloads.get(downloadId);
-                if (cop != null) {
+                String contentId = pendingDownloads.get(downloadId);
+                if (contentId != null) {
                     pendingDownloads.remove(downloadId);
-                    presenter.loadHomeItems(4, cop, argument);
+                    presenter.loadHomeItems(4, contentId, argument);
                 }
             }
         }

@@ -80,7 +80,7 @@ public class MineFragment extends BaseFragment implements ReLoginContract.ReLogi
         PresenterFactory.createPresenter(this);
         if (app.isLoggedIn()) {
             // showLoggedInState dereferences loginData, so the stored "user_info" object must be
-            // present whenever isLogin is true.
+            // present whenever isLoggedIn is true.
             loginData = SpUtils.getObject(getContext(), "user_info", LoginDataBean.class);
             showLoggedInState();
         } else {
@@ -141,10 +141,10 @@ public class MineFragment extends BaseFragment implements ReLoginContract.ReLogi
         if (!ClickThrottle.isFastClick()) {
             if (app.isLoggedIn()) {
                 // ShareView is built once and reused. Its share info is fixed at creation, so
-                // later changes to ApiConfig.baseUrl do not reach this instance.
+                // later changes to ApiConfig.userId do not reach this instance.
                 if (shareView == null) {
                     shareView = new ShareView(getContext());
-                    shareView.setShareInfo("", ApiConfig.ApiPath.SHARE_URL + ApiConfig.baseUrl,getString(R.string.share_title),getString(R.string.share_desc));
+                    shareView.setShareInfo("", ApiConfig.ApiPath.SHARE_URL + ApiConfig.userId,getString(R.string.share_title),getString(R.string.share_desc));
                 }
                 shareView.show();
             } else {

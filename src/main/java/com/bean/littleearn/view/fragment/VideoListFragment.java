@@ -263,10 +263,10 @@ public class VideoListFragment extends BaseFragment implements HomeContract.Home
     }
 
     @Override
-    public void showHomeItems(ArrayList<HomeItemBean> list, int place) {
-        // place 1 replaces the list and any other value appends to it. The empty check at the end
+    public void showHomeItems(ArrayList<HomeItemBean> list, int loadType) {
+        // loadType 1 replaces the list and any other value appends to it. The empty check at the end
         // also covers an append that leaves the list empty.
-        if (place == 1) {
+        if (loadType == 1) {
             //下拉刷新加载成功
             if (list.isEmpty()) {
                 //没有数据

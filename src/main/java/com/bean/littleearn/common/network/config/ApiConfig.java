@@ -7,7 +7,7 @@ public class ApiConfig {
     /**
      * 当前登录用户的 ddUserId，未登录时为 null（MyApp 登录恢复/退出时设置）。
      */
-    public static String baseUrl;
+    public static String userId;
 
     /**
      * 服务器地址（本地替身服务器监听在这里）

@@ -9,7 +9,7 @@ public class BaseTokenRequest {
     private String ddUserId;//用户ID
 
     public BaseTokenRequest() {
-        setDdUserId(ApiConfig.baseUrl);
+        setDdUserId(ApiConfig.userId);
     }
 
     public String getDdUserId() {
