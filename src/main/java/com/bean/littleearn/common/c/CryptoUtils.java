@@ -18,7 +18,7 @@ public class CryptoUtils {
             throws UnsupportedEncodingException {
         if (key == null)
             key = "";
-        byte[] keyBytes = key.toString().getBytes("UTF-8");
+        byte[] keyBytes = key.getBytes("UTF-8");
         byte[] bs = new byte[16];
         int keyLength = keyBytes.length;
         if (keyLength < bs.length) {
@@ -52,8 +52,7 @@ public class CryptoUtils {
             }
             result.append(hv);
         }
-        String str = result.toString().toUpperCase();
-        return str;
+        return result.toString().toUpperCase();
     }
 
     /**

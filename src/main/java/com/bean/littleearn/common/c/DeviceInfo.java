@@ -92,8 +92,7 @@ public class DeviceInfo {
      */
     public static int getDensityDpi() {
         DisplayMetrics displayMetrics = MyApp.getAppContext().getResources().getDisplayMetrics();
-        int densityDpi = displayMetrics.densityDpi;
-        return densityDpi;
+        return displayMetrics.densityDpi;
     }
 
 
@@ -124,7 +123,7 @@ public class DeviceInfo {
             Intent installIntent = new Intent("android.intent.action.VIEW");
             installIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             //7.0 app私有蹙无权访问 解决办法
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 Uri contentUri = FileProvider.getUriForFile(cxt, "com.bean.littleearn.fileprovider", file);
                 installIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 installIntent.setDataAndType(contentUri, "application/vnd.android.package-archive");

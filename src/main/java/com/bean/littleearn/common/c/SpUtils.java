@@ -35,7 +35,7 @@ public class SpUtils {
         } else if (object == null) {
             editor.putString(key, "");
         } else {
-            editor.putString(key, ((Object) object).toString());
+            editor.putString(key, object.toString());
         }
 
         ApplyCompat.applyOrCommit(editor);

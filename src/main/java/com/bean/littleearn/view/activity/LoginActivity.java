@@ -88,8 +88,7 @@ public class LoginActivity extends BaseActivity implements Handler.Callback, Pla
 
     @Override
     public void onComplete(Platform platform, int action, HashMap<String, Object> res) {
-        // 8: user info request finished
-        if (action == 8) {
+        if (action == Platform.ACTION_USER_INFOR) {
             // Only the user-info action gets here. The fields are stored on the callback and read
             // later in handleMessage once the message is delivered.
             unionId = (String) res.get("unionid");

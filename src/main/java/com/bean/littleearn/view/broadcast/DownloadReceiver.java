@@ -41,7 +41,7 @@ public class DownloadReceiver extends BroadcastReceiver {
                 case DownloadManager.STATUS_SUCCESSFUL:
                     //下载完成安装APK
                     EventBus.getDefault().post(new ResultHolder(102, downloadId));
-                    if (Build.VERSION.SDK_INT > 23) {
+                    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
                         // Android 7.0以上
                         String uriString = cursor.getString(cursor.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI));
                         String path = null;
