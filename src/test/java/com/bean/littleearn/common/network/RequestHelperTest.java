@@ -33,10 +33,10 @@ import stubserver.StubServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 3: a presenter's request reaches the stand-in server and its answer reaches the view. */
+/** A presenter's request reaches the stand-in server and its answer reaches the view. */
 public class RequestHelperTest extends ScreenBase {
 
-    // Job: the news list's first page; a refused connection shows the error view, a retry brings the
+    // The news list's first page; a refused connection shows the error view, a retry brings the
     // server's items, delivered through the main looper only.
     @Test
     public void feedPageReachesListOnMainThreadAndRefusedConnectionShowsError() throws Exception {

@@ -70,7 +70,7 @@ public class HomeScreenTest extends ScreenBase {
         assertEquals(position, tabs(home).getCurrentTab());
     }
 
-    // Job: each tab shows its own fragment (others hidden), tab 0 reads "refresh" only while current; kept on restore.
+    // Each tab shows its own fragment (others hidden), tab 0 reads "refresh" only while current; kept on restore.
     @Test
     public void tabsSwitchFragments() throws Exception {
         HomeActivity home = home();
@@ -83,7 +83,7 @@ public class HomeScreenTest extends ScreenBase {
         assertShown(recreated(), 3);
     }
 
-    // Job: a second tap on the home tab spins its icon and refreshes the shown news list (104), also after a restore.
+    // A second tap on the home tab spins its icon and refreshes the shown news list (104), also after a restore.
     @Test
     public void secondTapOnHomeTabRefreshesList() throws Exception {
         refreshesOnSecondTap(home());
@@ -109,7 +109,7 @@ public class HomeScreenTest extends ScreenBase {
         return null;
     }
 
-    // Job: on start HomeActivity asks for location/storage and, signed out, shows the login tip (close / go to login).
+    // On start HomeActivity asks for location/storage and, signed out, shows the login tip (close / go to login).
     @Test
     public void loginTipWhenSignedOut() throws Exception {
         HomeActivity home = home();
@@ -133,7 +133,7 @@ public class HomeScreenTest extends ScreenBase {
         assertNull(shadowOf(home).getLastRequestedPermission());
     }
 
-    // Job: back goes back in the shown play page first; otherwise it toasts, and again 2.5 s later (not an exit).
+    // Back goes back in the shown play page first; otherwise it toasts, and again 2.5 s later (not an exit).
     @Test
     public void backGoesBackInPlayPageElseToasts() throws Exception {
         HomeActivity home = home();
@@ -160,7 +160,7 @@ public class HomeScreenTest extends ScreenBase {
         ShadowLooper.idleMainLooper();
     }
 
-    // Job: BaseActivity's netState follows connectivity broadcasts while resumed; the receiver goes on pause.
+    // BaseActivity's netState follows connectivity broadcasts while resumed; the receiver goes on pause.
     @Test
     public void netStateFollowsConnectivityWhileResumed() {
         HomeActivity home = home();

@@ -53,7 +53,7 @@ public class SplashTest extends ScreenBase {
         return dialog;
     }
 
-    // Job: launch → phone-state request → granted → HomeActivity after 1 s; already granted → no request.
+    // Launch → phone-state request → granted → HomeActivity after 1 s; already granted → no request.
     @Test
     public void grantedPermissionOpensHomeAfterOneSecond() {
         splash = Robolectric.buildActivity(SplashActivity.class).setup();
@@ -67,7 +67,7 @@ public class SplashTest extends ScreenBase {
         assertHomeAfterOneSecond();
     }
 
-    // Job: denied for good → permission dialog, no HomeActivity; settings and back with the grant → home; close → exit.
+    // Denied for good → permission dialog, no HomeActivity; settings and back with the grant → home; close → exit.
     @Test
     public void deniedPermissionShowsDialog() throws Exception {
         splash = Robolectric.buildActivity(SplashActivity.class).setup();
@@ -96,7 +96,7 @@ public class SplashTest extends ScreenBase {
         assertNull(shadowOf(splash.get()).getNextStartedActivity());
     }
 
-    // Job: rationale due → rationale dialog; proceed asks again (a denial then shows the permission dialog);
+    // Rationale due → rationale dialog; proceed asks again (a denial then shows the permission dialog);
     // cancel shows the permission dialog.
     @Test
     public void rationaleProceedAsksAgainCancelShowsDialog() throws Exception {

@@ -45,7 +45,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class NewsFeedTest extends ScreenBase {
     private HomeActivity home;
 
-    // Job: category 111 loads its first page when shown (banner header, one-/three-image and ad rows),
+    // Category 111 loads its first page when shown (banner header, one-/three-image and ad rows),
     // loads more at its end and goes back to the first page on a refresh (home tab tapped again).
     @Test
     public void healthCategoryLoadsPagesAndRefreshes() throws Exception {
@@ -66,7 +66,7 @@ public class NewsFeedTest extends ScreenBase {
         waitUntil(() -> list.getAdapter().getItemCount() == 21);
     }
 
-    // Job: a failed first load shows the error view and a tap on it retries; an empty category shows the empty view.
+    // A failed first load shows the error view and a tap on it retries; an empty category shows the empty view.
     @Test
     public void errorViewRetriesAndEmptyCategoryShowsEmptyView() throws Exception {
         server.stop();
@@ -84,7 +84,7 @@ public class NewsFeedTest extends ScreenBase {
         waitUntil(() -> beauty.getView() != null && beauty.getView().findViewWithTag("empty").isShown());
     }
 
-    // Job: ad clicks by atact (1 detail, 3 browser, 2 download) report operations 2, 2, 3 and 4 (download
+    // Ad clicks by atact (1 detail, 3 browser, 2 download) report operations 2, 2, 3 and 4 (download
     // finished); the server's ad gold is toasted.
     @Test
     public void adClicksReportByAtact() throws Exception {
@@ -117,7 +117,7 @@ public class NewsFeedTest extends ScreenBase {
         waitUntil(() -> clicks(uid, 2) == 4);
     }
 
-    // Job: a row (after the banner header) opens its item in NewsDetailActivity, which loads its page and
+    // A row (after the banner header) opens its item in NewsDetailActivity, which loads its page and
     // toasts the reading gold the first time only.
     @Test
     public void itemOpensDetailWhichGrantsReadingGoldOnce() throws Exception {
@@ -141,7 +141,7 @@ public class NewsFeedTest extends ScreenBase {
         assertEquals(1, clicks(uid, 1));
     }
 
-    // Job: the video tab's first category (115) loads its list and an item opens the detail screen.
+    // The video tab's first category (115) loads its list and an item opens the detail screen.
     @Test
     public void videoTabLoadsHotListAndOpensItem() throws Exception {
         openHome();

@@ -36,7 +36,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 7: version check, update dialog, APK download and install. */
+/** Version check, update dialog, APK download and install. */
 public class UpdateVersionTest extends ScreenBase {
     private final List<String> posted = new ArrayList<>();
 
@@ -92,7 +92,7 @@ public class UpdateVersionTest extends ScreenBase {
         assertNull(launch("1"));
     }
 
-    // Job: a newer version is offered with its name and notes; accepting downloads the served APK;
+    // A newer version is offered with its name and notes; accepting downloads the served APK;
     // the finished download posts 102, opens the installer through the FileProvider and toasts.
     @Test
     public void newerVersionIsOfferedDownloadedAndInstalled() throws Exception {
